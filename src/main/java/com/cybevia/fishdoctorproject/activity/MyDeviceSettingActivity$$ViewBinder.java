@@ -1,0 +1,121 @@
+package com.cybevia.fishdoctorproject.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cybevia.fishdoctorproject.R;
+
+public class MyDeviceSettingActivity$$ViewBinder<T extends com.cybevia.fishdoctorproject.activity.MyDeviceSettingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.id_showlight, "field 'lightDsImage'");
+    target.lightDsImage = finder.castView(view, R.id.id_showlight, "field 'lightDsImage'");
+    view = finder.findRequiredView(source, R.id.id_showoxygen, "field 'oxygenDsImage'");
+    target.oxygenDsImage = finder.castView(view, R.id.id_showoxygen, "field 'oxygenDsImage'");
+    view = finder.findRequiredView(source, R.id.id_light_status, "field 'lightSwitch'");
+    target.lightSwitch = finder.castView(view, R.id.id_light_status, "field 'lightSwitch'");
+    view = finder.findRequiredView(source, R.id.id_oxygen_status, "field 'oxygenSwitch'");
+    target.oxygenSwitch = finder.castView(view, R.id.id_oxygen_status, "field 'oxygenSwitch'");
+    view = finder.findRequiredView(source, R.id.id_showwater, "field 'waterDsImage'");
+    target.waterDsImage = finder.castView(view, R.id.id_showwater, "field 'waterDsImage'");
+    view = finder.findRequiredView(source, R.id.id_showsecurity, "field 'securityDsImage'");
+    target.securityDsImage = finder.castView(view, R.id.id_showsecurity, "field 'securityDsImage'");
+    view = finder.findRequiredView(source, R.id.id_showloop, "field 'loopDsImage'");
+    target.loopDsImage = finder.castView(view, R.id.id_showloop, "field 'loopDsImage'");
+    view = finder.findRequiredView(source, R.id.id_loop_status, "field 'loopSwitch'");
+    target.loopSwitch = finder.castView(view, R.id.id_loop_status, "field 'loopSwitch'");
+    view = finder.findRequiredView(source, R.id.id_light_text, "field 'lightTextChange'");
+    target.lightTextChange = finder.castView(view, R.id.id_light_text, "field 'lightTextChange'");
+    view = finder.findRequiredView(source, R.id.id_light_image_main, "field 'lightImageChange'");
+    target.lightImageChange = finder.castView(view, R.id.id_light_image_main, "field 'lightImageChange'");
+    view = finder.findRequiredView(source, R.id.id_heat_status, "field 'heatSwitch'");
+    target.heatSwitch = finder.castView(view, R.id.id_heat_status, "field 'heatSwitch'");
+    view = finder.findRequiredView(source, R.id.id_showspray, "field 'sprayDsImage'");
+    target.sprayDsImage = finder.castView(view, R.id.id_showspray, "field 'sprayDsImage'");
+    view = finder.findRequiredView(source, R.id.id_devicesetting_set, "field 'deviceSetting'");
+    target.deviceSetting = finder.castView(view, R.id.id_devicesetting_set, "field 'deviceSetting'");
+    view = finder.findRequiredView(source, R.id.id_feed_status, "field 'feedSwitch'");
+    target.feedSwitch = finder.castView(view, R.id.id_feed_status, "field 'feedSwitch'");
+    view = finder.findRequiredView(source, R.id.id_feed_setradio, "field 'feedRadioSet'");
+    target.feedRadioSet = finder.castView(view, R.id.id_feed_setradio, "field 'feedRadioSet'");
+    view = finder.findRequiredView(source, R.id.id_feedradio_two, "field 'feedGearsTwo'");
+    target.feedGearsTwo = finder.castView(view, R.id.id_feedradio_two, "field 'feedGearsTwo'");
+    view = finder.findRequiredView(source, R.id.id_water_status, "field 'waterSwitch'");
+    target.waterSwitch = finder.castView(view, R.id.id_water_status, "field 'waterSwitch'");
+    view = finder.findRequiredView(source, R.id.id_supply_status, "field 'supplySwitch'");
+    target.supplySwitch = finder.castView(view, R.id.id_supply_status, "field 'supplySwitch'");
+    view = finder.findRequiredView(source, R.id.id_feedradio_one, "field 'feedGearsOne'");
+    target.feedGearsOne = finder.castView(view, R.id.id_feedradio_one, "field 'feedGearsOne'");
+    view = finder.findRequiredView(source, R.id.id_ds_setting, "field 'dsSetting'");
+    target.dsSetting = finder.castView(view, R.id.id_ds_setting, "field 'dsSetting'");
+    view = finder.findRequiredView(source, R.id.id_oxygenradio_two, "field 'oxygenGearsTwo'");
+    target.oxygenGearsTwo = finder.castView(view, R.id.id_oxygenradio_two, "field 'oxygenGearsTwo'");
+    view = finder.findRequiredView(source, R.id.id_spray_status, "field 'spraySwitch'");
+    target.spraySwitch = finder.castView(view, R.id.id_spray_status, "field 'spraySwitch'");
+    view = finder.findRequiredView(source, R.id.id_security_image_main, "field 'securityImageChange'");
+    target.securityImageChange = finder.castView(view, R.id.id_security_image_main, "field 'securityImageChange'");
+    view = finder.findRequiredView(source, R.id.id_oxygenradio_one, "field 'oxygenGearsOne'");
+    target.oxygenGearsOne = finder.castView(view, R.id.id_oxygenradio_one, "field 'oxygenGearsOne'");
+    view = finder.findRequiredView(source, R.id.id_showfeed, "field 'feedDsImage'");
+    target.feedDsImage = finder.castView(view, R.id.id_showfeed, "field 'feedDsImage'");
+    view = finder.findRequiredView(source, R.id.id_feedradio_three, "field 'feedGearsThree'");
+    target.feedGearsThree = finder.castView(view, R.id.id_feedradio_three, "field 'feedGearsThree'");
+    view = finder.findRequiredView(source, R.id.id_security_status, "field 'securitySwitch'");
+    target.securitySwitch = finder.castView(view, R.id.id_security_status, "field 'securitySwitch'");
+    view = finder.findRequiredView(source, R.id.id_spray_image_main, "field 'waveImageChange'");
+    target.waveImageChange = finder.castView(view, R.id.id_spray_image_main, "field 'waveImageChange'");
+    view = finder.findRequiredView(source, R.id.id_mydevice_name, "field 'myDeviceName'");
+    target.myDeviceName = finder.castView(view, R.id.id_mydevice_name, "field 'myDeviceName'");
+    view = finder.findRequiredView(source, R.id.id_security_text, "field 'securityTextChange'");
+    target.securityTextChange = finder.castView(view, R.id.id_security_text, "field 'securityTextChange'");
+    view = finder.findRequiredView(source, R.id.id_spray_text, "field 'waveTextChange'");
+    target.waveTextChange = finder.castView(view, R.id.id_spray_text, "field 'waveTextChange'");
+    view = finder.findRequiredView(source, R.id.id_showsupply, "field 'supplyDsImage'");
+    target.supplyDsImage = finder.castView(view, R.id.id_showsupply, "field 'supplyDsImage'");
+    view = finder.findRequiredView(source, R.id.id_oxygen_setradio, "field 'oxygenRadioSet'");
+    target.oxygenRadioSet = finder.castView(view, R.id.id_oxygen_setradio, "field 'oxygenRadioSet'");
+    view = finder.findRequiredView(source, R.id.id_devicesetting_back, "field 'settingBack'");
+    target.settingBack = finder.castView(view, R.id.id_devicesetting_back, "field 'settingBack'");
+    view = finder.findRequiredView(source, R.id.id_showheat, "field 'heatDsImage'");
+    target.heatDsImage = finder.castView(view, R.id.id_showheat, "field 'heatDsImage'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lightDsImage = null;
+    target.oxygenDsImage = null;
+    target.lightSwitch = null;
+    target.oxygenSwitch = null;
+    target.waterDsImage = null;
+    target.securityDsImage = null;
+    target.loopDsImage = null;
+    target.loopSwitch = null;
+    target.lightTextChange = null;
+    target.lightImageChange = null;
+    target.heatSwitch = null;
+    target.sprayDsImage = null;
+    target.deviceSetting = null;
+    target.feedSwitch = null;
+    target.feedRadioSet = null;
+    target.feedGearsTwo = null;
+    target.waterSwitch = null;
+    target.supplySwitch = null;
+    target.feedGearsOne = null;
+    target.dsSetting = null;
+    target.oxygenGearsTwo = null;
+    target.spraySwitch = null;
+    target.securityImageChange = null;
+    target.oxygenGearsOne = null;
+    target.feedDsImage = null;
+    target.feedGearsThree = null;
+    target.securitySwitch = null;
+    target.waveImageChange = null;
+    target.myDeviceName = null;
+    target.securityTextChange = null;
+    target.waveTextChange = null;
+    target.supplyDsImage = null;
+    target.oxygenRadioSet = null;
+    target.settingBack = null;
+    target.heatDsImage = null;
+  }
+}
