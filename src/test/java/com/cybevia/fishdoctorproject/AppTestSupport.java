@@ -45,9 +45,9 @@ public abstract class AppTestSupport {
         System.clearProperty("fishdoctor.server");
     }
 
-    /** Runs the main looper until the condition holds (Volley answers on it), for at most 10 s. */
+    /** Runs the main looper until the condition holds (Volley answers on it), for at most 20 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

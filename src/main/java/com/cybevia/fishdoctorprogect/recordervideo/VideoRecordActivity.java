@@ -63,6 +63,7 @@ public class VideoRecordActivity extends Activity {
 		id_cancel_record=(ImageView) findViewById(R.id.id_cancel_record);
 
 		initViews();
+		init();
 
 		// Created on the main thread, so message 0 from the record callback makes the stop button
 		// visible on the UI thread.

@@ -239,7 +239,7 @@ public class DevicePHNumberActivity extends BaseActivity implements
 
 		date = calendar.getTime();
 
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH");
 
 		String dateString = formatter.format(date);
 

@@ -56,8 +56,8 @@ public class DeviceTemperatureNumberActivity extends BaseActivity implements Vie
     }
 
     public void initData(){
-        minValue=getIntent().getStringExtra("low");
-        maxValue=getIntent().getStringExtra("high");
+        minValue=(Integer.parseInt(getIntent().getStringExtra("low"))-10)*5/2+"";
+        maxValue=(Integer.parseInt(getIntent().getStringExtra("high"))-10)*5/2+"";
         seekBarView.setNumber(25);
         seekBarView.setMinValue(Integer.parseInt(minValue));
         seekBarView.setMaxValue(Integer.parseInt(maxValue));
@@ -171,7 +171,7 @@ public class DeviceTemperatureNumberActivity extends BaseActivity implements Vie
         calendar.setTime(date);
         calendar.add(Calendar.DATE, num);//把日期往后推num天,正数往后推,负数往前移动
         date = calendar.getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH");
         String dateString = formatter.format(date);
         return dateString;
     }

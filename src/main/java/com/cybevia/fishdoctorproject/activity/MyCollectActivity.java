@@ -83,6 +83,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	   */
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+		pushTag = 0;
 		getMyCollectVideo(1);
 	}
 
@@ -91,6 +92,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+		pushTag = 1;
 		getMyCollectVideo(pageTag + 1);
 	}
 
@@ -147,6 +149,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 								System.out.println("---------------message------------"+message);
 								if (status.equals("1")) {
 									Toast.makeText(MyCollectActivity.this, "已删除！", Toast.LENGTH_LONG).show();
+									pushTag = 0;
 									getMyCollectVideo(1);
 								}else {
 									Toast.makeText(MyCollectActivity.this, message, Toast.LENGTH_LONG).show();
@@ -175,7 +178,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 								pageTag += 1;
 								layout.loadMoreFinish(true);
 								initSetView(bean.getVideoList());
-								myCollectList = bean.getVideoList();
+								myCollectList.addAll(bean.getVideoList());
 							}else {
 								Toast.makeText(MyCollectActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
 								layout.loadMoreFinish(true);

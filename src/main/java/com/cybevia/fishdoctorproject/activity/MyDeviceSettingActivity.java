@@ -616,7 +616,7 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
         //判断开关的状态，来设置开关和定时图标的状态
         for (int i = 0; i < switchImageList.size(); i++)
         {
-            if (textList.size() > switchImageList.size())
+            if (textList.size() >= switchImageList.size())
             {
                 System.out.println("-----------------------------" + textList.get(i));
                 switch (textList.get(i))

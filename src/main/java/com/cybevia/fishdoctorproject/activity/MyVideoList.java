@@ -134,7 +134,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
     private void setHasPushView(final List<MyVideoBean> mList) {
         for (int i = 0; i < mList.size(); i++) {
             View view = LayoutInflater.from(MyVideoList.this).inflate(R.layout.myvideolist_item, null);
-            view.setTag(i);//设置tag是为了点击发布按钮能够找到对应的视频
+            view.setTag(hasPushCheckList.size());//设置tag是为了点击发布按钮能够找到对应的视频
             //view子项中的识别VID checkBox
             RelativeLayout itenLin = (RelativeLayout) view.findViewById(R.id.id_check_lin_my);//子项中的多选按钮的布局
             CheckBox checkb = (CheckBox) view.findViewById(R.id.id_check_my);//子项中的多选按钮
@@ -169,7 +169,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
     private void setNoPushView(final List<MyVideoBean> mList) {
         for (int i = 0; i < mList.size(); i++) {
             View view = LayoutInflater.from(MyVideoList.this).inflate(R.layout.myvideolist_item, null);
-            view.setTag(i);//设置tag是为了点击发布按钮能够找到对应的视频
+            view.setTag(noPushCheckList.size());//设置tag是为了点击发布按钮能够找到对应的视频
             //view子项中的识别VID checkBox
             RelativeLayout itenLin = (RelativeLayout) view.findViewById(R.id.id_check_lin_my);//子项中的多选按钮的布局
             CheckBox checkb = (CheckBox) view.findViewById(R.id.id_check_my);//子项中的多选按钮
@@ -231,6 +231,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         case 0:
 //                                            刷新
                                             noLayout.refreshFinish(true);
+                                            noPageTag = 1;
                                             if (bean.getStatus().equals("1")) {
                                                 noPushRelatList.clear();
                                                 noPushCheckList.clear();
@@ -284,6 +285,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         case 0:
 //                                            刷新
                                             hasLayout.refreshFinish(true);
+                                            hasPageTag = 1;
                                             if (bean.getStatus().equals("1")) {
                                                 hasPushRelatList.clear();
                                                 hasPushCheckList.clear();
@@ -343,6 +345,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         String status = ToolKitUtils.decodeUnicode(job.getString("status"));//请求状态
                                         String message = ToolKitUtils.decodeUnicode(job.getString("message"));
                                         if (status.equals("1")) {
+                                            hasPushTag = noPushTag = 0;
                                             switch (viewTag) {
                                                 case 0:
                                                     getMyVideo("1", 0);
@@ -381,6 +384,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         String message = ToolKitUtils.decodeUnicode(job.getString("message"));
                                         if (status.equals("1")) {
 //                                                刷新
+                                            hasPushTag = noPushTag = 0;
                                             getMyVideo("1", 1);
                                             getMyVideo("0", 1);
                                             Toast.makeText(MyVideoList.this, "操作成功！", Toast.LENGTH_LONG).show();

@@ -73,13 +73,11 @@ public class PushTypeActivity extends BaseActivity implements View.OnClickListen
                                     JSONObject job = new JSONObject(resultList.get(1));
                                     String status = ToolKitUtils.decodeUnicode(job.getString("status"));
                                     String message = ToolKitUtils.decodeUnicode(job.getString("message"));
+                                    Toast.makeText(PushTypeActivity.this, message, Toast.LENGTH_LONG).show();
                                     if (status.equals("1")) {
-                                        Toast.makeText(PushTypeActivity.this, "上传成功！", Toast.LENGTH_LONG).show();
                                         startActivity(new Intent(PushTypeActivity.this, MyVideoList.class));
                                         finish();
                                         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-                                    } else {
-                                        Toast.makeText(PushTypeActivity.this, message, Toast.LENGTH_LONG).show();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

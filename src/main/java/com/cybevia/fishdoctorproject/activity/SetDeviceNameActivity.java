@@ -1,14 +1,22 @@
 package com.cybevia.fishdoctorproject.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cybevia.fishdoctorproject.R;
+import com.cybevia.fishdoctorproject.des.DesParser;
+import com.cybevia.fishdoctorproject.utils.HttpUtils;
+import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 设置设备名称
@@ -38,12 +46,30 @@ public class SetDeviceNameActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             //返回键
             case R.id.setname_back:
+                if (editName.length() > 0) {
+                    setDeviceName();
+                    ToolKitUtils.saveData("selectdevicename", editName.getText().toString(), this);
+                }
                 finish();
+                overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                 break;
         }
     }
 
     private void setDeviceName(){
-
+        Map<String, String> setNameMap = new HashMap<String, String>();
+        try {
+            setNameMap.put("check_key", DesParser.encryptDES("right", ToolKitUtils.getDesKey()));
+            setNameMap.put("keyid", DesParser.encryptDES(ToolKitUtils.getData("userkeyid", this), ToolKitUtils.getDesKey()));
+            setNameMap.put("device_id", DesParser.encryptDES(ToolKitUtils.getData("selectdeviceid", this), ToolKitUtils.getDesKey()));
+            setNameMap.put("name", DesParser.encryptDES(editName.getText().toString(), ToolKitUtils.getDesKey()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ToolKitUtils.detect(SetDeviceNameActivity.this)) {
+            HttpUtils.doVolleyPost(setNameMap, new Handler(), 0, setNameUrl);
+        } else {
+            Toast.makeText(SetDeviceNameActivity.this, "网络不可用！", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -234,8 +234,8 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 								lightTimeText.setText("开");
 								break;
 							case "3T":
-								waveTimeImage.setImageResource(R.drawable.ds_on_image);
-								waveTimeText.setText("开");
+								sterilitationTimeImage.setImageResource(R.drawable.ds_on_image);
+								sterilitationTimeText.setText("开");
 								break;
 							case "4T":
 								oxygenTimeImage.setImageResource(R.drawable.ds_on_image);
@@ -246,8 +246,8 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 								feedTimeText.setText("开");
 								break;
 							case "MT":
-								sterilitationTimeImage.setImageResource(R.drawable.ds_on_image);
-								sterilitationTimeText.setText("开");
+								waveTimeImage.setImageResource(R.drawable.ds_on_image);
+								waveTimeText.setText("开");
 								break;
 							default:
 								break;

@@ -320,11 +320,11 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 
     private String getGearNumber(){
         if (radioOne.isChecked()){
-
+            return "1";
         }else if (radioTwo.isChecked()){
-
+            return "2";
         }else if (radioThree.isChecked()){
-
+            return "3";
         }
         return tagNumber;
     }

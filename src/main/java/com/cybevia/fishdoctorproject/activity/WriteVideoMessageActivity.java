@@ -120,6 +120,10 @@ public class WriteVideoMessageActivity extends BaseActivity implements View.OnCl
 
     @Override public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.id_writemessageback:
+                finish();
+                overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+                break;
             case R.id.id_video_next:
                 // The title is checked before the brief, so when both are empty only the title
                 // prompt appears.

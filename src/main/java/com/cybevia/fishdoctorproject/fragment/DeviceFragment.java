@@ -149,6 +149,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
     //  加载设备列表布局
     private void setView(final List<DeviceBean> list) {
         deviceList.removeAllViews();
+        deleteDeviceList.clear();
         wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         width = wm.getDefaultDisplay().getWidth();
         height = wm.getDefaultDisplay().getHeight();

@@ -212,7 +212,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		
 		for (int i = 0; i < mList.size(); i++) {
 			
-			if (mList.get(i).size() > 0) {
+			if (mList.get(i).size() >= 3) {
 				
 				final View videoItemView = LayoutInflater.from(context).inflate(R.layout.menuvideoitem_layout, null);
 				

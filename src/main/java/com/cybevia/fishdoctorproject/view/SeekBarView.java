@@ -89,8 +89,7 @@ public class SeekBarView extends ViewGroup{
 		mThumbLeft.setOnThumbListener(new ThumbView.OnThumbListener() {
 			@Override
 			public void onThumbChange(int centerX) {
-				// The listener receives raw pixel centers, not values on the 0..mMaxValue scale.
-				mLeftValue = centerX;
+				mLeftValue = geneareThumbValue(mThumbLeft);
 				if (mOnRangeChangeListener != null) {
 					mOnRangeChangeListener.onRangeChange(mLeftValue,
 							mRightValue);
@@ -100,7 +99,7 @@ public class SeekBarView extends ViewGroup{
 		mThumbRight.setOnThumbListener(new ThumbView.OnThumbListener() {
 			@Override
 			public void onThumbChange(int centerX) {
-				mRightValue = centerX;
+				mRightValue = geneareThumbValue(mThumbRight);
 				if (mOnRangeChangeListener != null) {
 					mOnRangeChangeListener.onRangeChange(mLeftValue,
 							mRightValue);
@@ -124,10 +123,12 @@ public class SeekBarView extends ViewGroup{
 	public void setMinValue(float min) {
 
 		this.min = min;
+		mLeftValue = (int) min;
 	}
 
 	public void setMaxValue(float max) {
 		this.max = max;
+		mRightValue = (int) max;
 
 	}
 	public void setOnRangeChangeListener(OnRangeChangeListener listener) {
@@ -370,10 +371,8 @@ public class SeekBarView extends ViewGroup{
 		onLayoutPrepared();
 		setMove();
 
-		// The cast applies to min before multiplying, which drops the fraction. For example, min
-		// 2.7 gives 2*19-10 = 28 px.
-		mThumbLeft.setCenterX((int) min*19-10);
-		mThumbRight.setCenterX((int)max*19-10);
+		mThumbLeft.setCenterX((int) (mLeftLimit + min * mPartWidth));
+		mThumbRight.setCenterX((int) (mLeftLimit + max * mPartWidth));
 
 		invalidate();
 	}
