@@ -45,10 +45,6 @@ public class AccountTest extends AppTestSupport {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    private static String pref(String key) {
-        return ToolKitUtils.getData(key, RuntimeEnvironment.getApplication());
-    }
-
     /** MainActivity's My tab, then the grid item (or the avatar when item is -1); answers the screen it opens. */
     private static LoginActivtiy loginFromMyTab(MainActivity main, int item) {
         click(main, R.id.id_lin_my);

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.cybevia.fishdoctorproject.des.DesParser;
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -73,13 +77,43 @@ public abstract class AppTestSupport {
     }
 
     /** Opens the screen the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    protected static String pref(String key) {
+        return ToolKitUtils.getData(key, RuntimeEnvironment.getApplication());
+    }
+
+    /** A finger drag over a list: down from its top pulls to refresh, up from its end to load more. */
+    protected static void pull(Activity activity, int layoutId, int listId, boolean down) {
+        View list = activity.findViewById(listId);
+        int step = down ? -200 : 200;
+        while (list.canScrollVertically(step)) {
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(step);
+            } else {
+                list.scrollBy(0, step);
+            }
+        }
+        drag(activity.findViewById(layoutId), down ? 300 : -300);
+    }
+
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, 150 + (i == 0 ? 0 : dy), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -162,10 +162,4 @@ public class CameraTest extends AppTestSupport {
     private GridLayout grid() {
         return main.get().findViewById(R.id.id_mydevice_grid);
     }
-
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
 }

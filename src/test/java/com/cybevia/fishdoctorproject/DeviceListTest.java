@@ -86,19 +86,9 @@ public class DeviceListTest extends AppTestSupport {
         return shadowOf(((ImageView) tile.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String pref(String key) {
-        return ToolKitUtils.getData(key, RuntimeEnvironment.getApplication());
-    }
-
     private void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private void trash(MainActivity screen, int visibility) {

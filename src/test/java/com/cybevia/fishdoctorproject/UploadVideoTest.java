@@ -283,20 +283,6 @@ public class UploadVideoTest extends AppTestSupport {
         };
     }
 
-    /** A finger drag over the list: down at its top pulls to refresh, up at its end to load more. */
-    private static void pull(Activity activity, int layoutId, int scrollId, boolean down) {
-        ScrollView scroll = activity.findViewById(scrollId);
-        scroll.scrollTo(0, down ? 0 : scroll.getChildAt(0).getHeight());
-        View layout = activity.findViewById(layoutId);
-        float from = 100, to = down ? 500 : -300;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, i == 0 ? from : to, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static byte[] fetch(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

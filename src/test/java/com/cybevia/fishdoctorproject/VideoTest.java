@@ -439,27 +439,4 @@ public class VideoTest extends AppTestSupport {
             }
         };
     }
-
-    /** A finger drag over a list: down from its top pulls to refresh, up from its end to load more. */
-    private static void pull(Activity activity, int layoutId, int listId, boolean down) {
-        View list = activity.findViewById(listId);
-        int step = down ? -200 : 200;
-        while (list.canScrollVertically(step)) {
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(step);
-            } else {
-                list.scrollBy(0, step);
-            }
-        }
-        drag(activity.findViewById(layoutId), down ? 300 : -300);
-    }
-
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 50, 150 + (i == 0 ? 0 : dy), 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
