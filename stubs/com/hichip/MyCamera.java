@@ -19,14 +19,12 @@ public class MyCamera {
 		void onFrame(MyCamera camera, Bitmap frame);
 	}
 
-	public static boolean initialized;
 	public static final Set<String> connectedUids = Collections.synchronizedSet(new HashSet<String>());
 
 	private final String uid;
 	private OnFrameListener listener;
 
 	public static void init() {
-		initialized = true;
 	}
 
 	public static List<String> search() {
