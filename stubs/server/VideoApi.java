@@ -137,7 +137,7 @@ class VideoApi {
             case "getmyvidcommentreply": {
                 List<Object> l = new ArrayList<>();
                 for (Comment c : comments) {
-                    if (c.video.owner == u && c.user != u) l.add(0, obj("time", String.valueOf(c.time), "uicon", c.user.ico,
+                    if (c.video.owner == u && c.user != u) l.add(0, obj("time", String.valueOf(c.time), "uicon", c.user.ico.isEmpty() ? "" : "http://" + host + "/" + c.user.ico,
                             "usern", c.user.username, "usernickn", c.user.miniName, "vidtitle", c.video.title));
                 }
                 return ok("获取成功", l);

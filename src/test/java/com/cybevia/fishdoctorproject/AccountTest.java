@@ -131,13 +131,14 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void logInBySmsCodeFromTheOtherWaysPopup() throws Exception {
         register();
+        server.profile(PHONE, "小鱼", "男", "上海", "爱养鱼", PNG);
         LoginActivtiy login = loginFromMyTab(start(MainActivity.class), 4);
         click(login, R.id.id_loginbyother);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.id_loginbyphone).performClick();
         LoginByPhoneActivity phone = next(login, LoginByPhoneActivity.class);
         assertTrue(login.isFinishing());
-        type(phone, R.id.id_edit_phone, PHONE);
+        type(phone, R.id.id_edit_phone, "13700000000");
         click(phone, R.id.id_getsmsnumber);
         waitForToast("获取中.....");
         assertTrue(text(phone, R.id.id_getsmsnumber).endsWith("秒后重新获取"));
@@ -148,12 +149,21 @@ public class AccountTest extends AppTestSupport {
         type(phone, R.id.id_requestcode, "abc");
         click(phone, R.id.id_loginbutton);
         assertEquals("验证码不匹配，请重新输入！", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.id_requestcode, server.lastSms("13700000000"));
+        click(phone, R.id.id_loginbutton);
+        waitForToast("该手机号未注册或未获取验证码！");
+        assertFalse(phone.isFinishing());
+        type(phone, R.id.id_edit_phone, PHONE);
+        click(phone, R.id.id_getsmsnumber);
+        waitForToast("获取中.....");
         type(phone, R.id.id_requestcode, server.lastSms(PHONE));
         click(phone, R.id.id_loginbutton);
         waitForToast("登录成功！");
         assertTrue(phone.isFinishing());
         assertEquals("1", pref("islogin"));
         assertEquals(PHONE, pref("username"));
+        assertEquals("小鱼", pref("nickname"));
+        assertTrue(post("/index.php/Api/devices/getDevList", "keyid", pref("userkeyid")).contains("\"status\":\"1\""));
     }
 
     @Test

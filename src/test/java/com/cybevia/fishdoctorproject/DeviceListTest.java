@@ -136,7 +136,8 @@ public class DeviceListTest extends AppTestSupport {
         keyid = loggedIn("13900000002");
         addAtServer(TANK);
         addAtServer(TANK2);
-        MainActivity screen = deviceTab(3);
+        addAtServer("FD001122334455EE");
+        MainActivity screen = deviceTab(4);
         final View before = tile(0);
         trash(screen, View.VISIBLE);
         trash(screen, View.GONE);
@@ -149,10 +150,16 @@ public class DeviceListTest extends AppTestSupport {
         trash(screen, View.VISIBLE);
         tap(tile(0));
         waitForToast("已删除！");
-        waitTiles(2);
+        waitTiles(3);
         assertEquals("鱼缸ABCD\n", screenText(tile(0)));
         assertTrue(shadowOf(screen).getNextStartedActivity() == null);
         assertFalse(post("/index.php/Api/devices/getDevList", "keyid", keyid).contains(TANK));
+        assertEquals(View.VISIBLE, tile(0).findViewById(R.id.id_delete_device).getVisibility());
+        assertEquals(View.VISIBLE, tile(1).findViewById(R.id.id_delete_device).getVisibility());
+        trash(screen, View.GONE);
+        tap(tile(0));
+        assertEquals(MyDeviceSettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post("/index.php/Api/devices/getDevList", "keyid", keyid).contains(TANK2));
     }
 
     @Test

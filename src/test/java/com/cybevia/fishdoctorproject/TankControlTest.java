@@ -161,7 +161,6 @@ public class TankControlTest extends AppTestSupport {
         drag(setting.findViewById(R.id.minute_pv_1), -4);
         drag(setting.findViewById(R.id.second_pv_2), 30);
         drag(setting.findViewById(R.id.minute_pv_3), 8);
-        drag(setting.findViewById(R.id.second_pv_4), 15);
         click(setting, R.id.id_feedradio_two);
         click(setting, R.id.id_savetime);
         waitForToast("已存储！");
@@ -171,7 +170,7 @@ public class TankControlTest extends AppTestSupport {
         timers(panel, R.id.id_oxygen_text_time, "开");
         JSONObject timer = new JSONObject(post("/index.php/Api/devices/getTiminglist", "keyid", key, "deviceId", id))
                 .getJSONArray("result").getJSONObject(0);
-        assertEquals("加氧 08:30 20:15 2 开", timer.getString("timingName") + " " + timer.getString("startTime") + " "
+        assertEquals("加氧 08:30 20:00 2 开", timer.getString("timingName") + " " + timer.getString("startTime") + " "
                 + timer.getString("endTime") + " " + timer.getString("intensityValue") + " " + timer.getString("timingStatus"));
     }
 

@@ -59,6 +59,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -343,7 +344,9 @@ public class VideoTest extends AppTestSupport {
     @Test
     public void commentCentreListsOthersCommentsOnMyVideosWithCheckBoxes() throws Exception {
         String vid = upload(loggedIn(A), "龙一", "2").getString("vid");
+        post("/index.php/Api/video/commentVideo", "keyid", loggedIn("13800000003"), "vid", vid, "content", "不错");
         post("/index.php/Api/video/commentVideo", "keyid", loggedIn(B), "vid", vid, "content", "好看");
+        server.profile(B, "", "", "", "", Base64.getDecoder().decode(PNG));
         post("/index.php/Api/video/commentVideo", "keyid", loggedIn(A), "vid", vid, "content", "谢谢");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.id_lin_my);
@@ -351,9 +354,16 @@ public class VideoTest extends AppTestSupport {
         MessageCenterActivity centre = next(main, MessageCenterActivity.class);
         click(centre, R.id.id_relate_write);
         CommentActivity comments = next(centre, CommentActivity.class);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) comments.findViewById(R.id.pullListView_comment)).getChildAt(0);
-        waitFor(count(rows, 1));
+        final ViewGroup rows = (ViewGroup) ((ViewGroup) comments.findViewById(R.id.pullListView_comment)).getChildAt(0);
+        waitFor(count(rows, 2));
         assertEquals(B + "\n评论了你的龙一\n刚刚\n", screenText(rows.getChildAt(0)));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idle(100);
+                return ((ImageView) rows.getChildAt(0).findViewById(R.id.id_user_photo)).getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        assertFalse(((ImageView) rows.getChildAt(1).findViewById(R.id.id_user_photo)).getDrawable() instanceof BitmapDrawable);
         CheckBox box = rows.getChildAt(0).findViewById(R.id.id_check_comment);
         View boxes = rows.getChildAt(0).findViewById(R.id.id_comment_rela);
         click(comments, R.id.id_title_deletecomment);

@@ -73,7 +73,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
     private String                  textOne       = "12";
     private String                  textTwo       = "00";
     private String                  textThree     = "12";
-    private String                  textFour      = "01";
+    private String                  textFour      = "00";
     private CustomDialog            dialog;
     private Handler                 handler;
     private String                  timeSettingUrl       = "http://api.aquarium-app.example/index.php/Api/devices/sendCommand";

@@ -163,6 +163,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                 ImageView deletedevice = (ImageView) itemview.findViewById(R.id.id_delete_device); // 删除设备
 
                 deleteDeviceList.add(deletedevice);
+                if (flag == 1) deletedevice.setVisibility(View.VISIBLE);
                 if (list.get(i).getIsOnLine().equals("在线")) {
                     devicestate.setImageResource(R.drawable.state1);
                 } else {

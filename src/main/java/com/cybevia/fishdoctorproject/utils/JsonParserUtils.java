@@ -136,6 +136,8 @@ public class JsonParserUtils {
 			String message=job.getString("message");
 			message=ToolKitUtils.decodeUnicode(message);
 			System.out.println("---------message-----------"+message);
+			resultList.add(status);
+			resultList.add(message);
 			JSONObject job1=job.getJSONObject("result");
 			//保存key
 			String keyId=job1.getString("keyid");
@@ -147,8 +149,6 @@ public class JsonParserUtils {
 			nickname =ToolKitUtils.decodeUnicode(nickname);
 			ToolKitUtils.saveData("username", username,ctx);
 			ToolKitUtils.saveData("nickname",nickname, ctx);
-			resultList.add(status);
-			resultList.add(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
