@@ -13,15 +13,13 @@ import com.hichip.MyCamera;
 import com.cybevia.fishdoctorproject.R;
 import com.cybevia.fishdoctorproject.des.DesParser;
 import com.cybevia.fishdoctorproject.utils.HttpUtils;
+import com.cybevia.fishdoctorproject.utils.JsonParserUtils;
 import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 import com.cybevia.fishdoctorproject.view.CustomDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 搜索局域网内的摄像头，点击一个添加到账号
@@ -72,19 +70,15 @@ public class CameraSearchActivity extends BaseActivity implements View.OnClickLi
 						List<String> resultList = (List<String>) msg.obj;
 						switch (resultList.get(0)) {
 							case "1":
-								try {
-									JSONObject job = new JSONObject(resultList.get(1));
-									String status = ToolKitUtils.decodeUnicode(job.getString("status"));
-									String message = ToolKitUtils.decodeUnicode(job.getString("message"));
-									if (status.equals("1")) {
+								List<String> mlist = JsonParserUtils.Result(resultList.get(1));
+								if (mlist.size() > 2) {
+									if (mlist.get(0).equals("1")) {
 										Toast.makeText(context, "添加成功！", Toast.LENGTH_LONG).show();
 										finish();
 										overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 									} else {
-										Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+										Toast.makeText(context, mlist.get(1), Toast.LENGTH_LONG).show();
 									}
-								} catch (JSONException e) {
-									e.printStackTrace();
 								}
 								break;
 							case "2":

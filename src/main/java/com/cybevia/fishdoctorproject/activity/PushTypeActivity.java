@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.cybevia.fishdoctorproject.R;
 import com.cybevia.fishdoctorproject.des.DesParser;
 import com.cybevia.fishdoctorproject.utils.HttpUtils;
+import com.cybevia.fishdoctorproject.utils.JsonParserUtils;
 import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 import com.cybevia.fishdoctorproject.view.CustomDialog;
 
@@ -25,9 +26,6 @@ import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 选择发布或保存，然后上传视频、缩略图和视频信息
@@ -69,18 +67,14 @@ public class PushTypeActivity extends BaseActivity implements View.OnClickListen
                         List<String> resultList = (List<String>) msg.obj;
                         switch (resultList.get(0)) {
                             case "1":
-                                try {
-                                    JSONObject job = new JSONObject(resultList.get(1));
-                                    String status = ToolKitUtils.decodeUnicode(job.getString("status"));
-                                    String message = ToolKitUtils.decodeUnicode(job.getString("message"));
-                                    Toast.makeText(PushTypeActivity.this, message, Toast.LENGTH_LONG).show();
-                                    if (status.equals("1")) {
+                                List<String> mlist = JsonParserUtils.Result(resultList.get(1));
+                                if (mlist.size() > 2) {
+                                    Toast.makeText(PushTypeActivity.this, mlist.get(1), Toast.LENGTH_LONG).show();
+                                    if (mlist.get(0).equals("1")) {
                                         startActivity(new Intent(PushTypeActivity.this, MyVideoList.class));
                                         finish();
                                         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                                     }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
                                 }
                                 break;
                             case "2":
