@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,7 +58,16 @@ public class AccountTest extends AppTestSupport {
     }
 
     private void register() throws Exception {
-        post("/index.php/Api/Auth/register", "telephone_num", PHONE, "password", "secret1");
+        post("/index.php?app=api&act=get_sms", "phone", PHONE);
+        post("/index.php/Api/Auth/register", "telephone_num", PHONE, "password", "secret1", "code", server.lastSms(PHONE));
+    }
+
+    /** Sets the active network (null: none); answers the one it replaced. */
+    private static NetworkInfo network(Activity activity, NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo old = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        return old;
     }
 
     @Test
@@ -72,9 +84,18 @@ public class AccountTest extends AppTestSupport {
         waitForToast("获取中.....");
         assertTrue(text(set, R.id.id_getverificationcode_set).endsWith("秒后重新获取"));
         type(set, R.id.id_edit_password_set, "secret1");
+        type(set, R.id.id_verificationcode_edittext_set, "");
+        click(set, R.id.id_button_register_set);
+        assertEquals("请填写验证码！", ShadowToast.getTextOfLatestToast());
         type(set, R.id.id_verificationcode_edittext_set, "abc");
         click(set, R.id.id_button_register_set);
-        assertEquals("验证码不匹配！", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码错误！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        NetworkInfo net = network(set, null);
+        click(set, R.id.id_button_register_set);
+        assertEquals("网络不可用！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        network(set, net);
         type(set, R.id.id_verificationcode_edittext_set, server.lastSms(PHONE));
         click(set, R.id.id_button_register_set);
         waitForToast("注册成功！");
@@ -126,6 +147,7 @@ public class AccountTest extends AppTestSupport {
         type(login, R.id.id_password, "secret1");
         click(login, R.id.id_button_login);
         assertEquals("网络不可用！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -146,7 +168,6 @@ public class AccountTest extends AppTestSupport {
         assertEquals("已获取！", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(phone, R.id.id_getsmsnumber));
-        type(phone, R.id.id_requestcode, "abc");
         click(phone, R.id.id_loginbutton);
         assertEquals("验证码不匹配，请重新输入！", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.id_requestcode, server.lastSms("13700000000"));
@@ -156,6 +177,9 @@ public class AccountTest extends AppTestSupport {
         type(phone, R.id.id_edit_phone, PHONE);
         click(phone, R.id.id_getsmsnumber);
         waitForToast("获取中.....");
+        type(phone, R.id.id_requestcode, "abc");
+        click(phone, R.id.id_loginbutton);
+        waitForToast("验证码错误！");
         type(phone, R.id.id_requestcode, server.lastSms(PHONE));
         click(phone, R.id.id_loginbutton);
         waitForToast("登录成功！");
@@ -195,6 +219,11 @@ public class AccountTest extends AppTestSupport {
         click(main, R.id.id_lin_my);
         click(main, R.id.id_image_setting);
         UserSettingActivity setting = next(main, UserSettingActivity.class);
+        NetworkInfo net = network(setting, null);
+        click(setting, R.id.id_quitlogin);
+        assertEquals("网络不可用！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        network(setting, net);
         click(setting, R.id.id_quitlogin);
         waitForToast("退出登录成功！");
         assertEquals("0", pref("islogin"));

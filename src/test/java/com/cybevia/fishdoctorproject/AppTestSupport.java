@@ -176,7 +176,8 @@ public abstract class AppTestSupport {
 
     /** Registers the phone at the server and logs it in, saving what LoginActivtiy saves. */
     protected String loggedIn(String phone) throws Exception {
-        post("/index.php/Api/Auth/register", "telephone_num", phone, "password", "secret1");
+        post("/index.php?app=api&act=get_sms", "phone", phone);
+        post("/index.php/Api/Auth/register", "telephone_num", phone, "password", "secret1", "code", server.lastSms(phone));
         JSONObject result = new JSONObject(post("/index.php/Api/Auth/login", "telephone_num", phone, "password", "secret1"))
                 .getJSONObject("result");
         ToolKitUtils.saveData("islogin", "1", RuntimeEnvironment.getApplication());

@@ -190,8 +190,10 @@ public class LoginActivtiy extends BaseActivity implements View.OnClickListener 
         }
         if (ToolKitUtils.detect(this)) {
             HttpUtils.doVolleyPost(loginmap, handler, 0, loginUrl);
-        } else
+        } else {
+            dialog.dismiss();
             Toast.makeText(this, "网络不可用！", Toast.LENGTH_LONG).show();
+        }
     }
     public void showPopupView(View parent) {
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

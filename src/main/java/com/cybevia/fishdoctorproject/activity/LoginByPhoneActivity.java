@@ -161,8 +161,8 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.id_loginbutton:
-                // no code has been received yet while codeNumber is empty
-                if (!codeNumber.isEmpty()&&codeNumber.equals(requestCode.getText().toString())){
+                // the server checks the code; here only an empty one is refused
+                if (!requestCode.getText().toString().isEmpty()){
                     loginByPhoneNumber();
                 }else {
                     Toast.makeText(this,"验证码不匹配，请重新输入！",Toast.LENGTH_LONG).show();
@@ -191,6 +191,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
         try {
             loginByPhoneNumberMap.put("check_key",DesParser.encryptDES("right",ToolKitUtils.getDesKey()));
             loginByPhoneNumberMap.put("mobile",DesParser.encryptDES(phoneNumber.getText().toString(),ToolKitUtils.getDesKey()));
+            loginByPhoneNumberMap.put("code",DesParser.encryptDES(requestCode.getText().toString(),ToolKitUtils.getDesKey()));
             System.out.println("-----------phoneNumber-----------"+phoneNumber.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,5 +202,11 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
         }else {
             Toast.makeText(this,"网络不可用！",Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

@@ -184,7 +184,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                    Toast.makeText(RegisterSetPasswordActivity.this,"请填写密码！",Toast.LENGTH_LONG).show();
                }else if(mcode.length()<1){
                        Toast.makeText(RegisterSetPasswordActivity.this,"请填写验证码！",Toast.LENGTH_LONG).show();
-               }else if(mcode.equals(code)){
+               }else if(mcode.length()>0){//验证码由服务器核对
                     if(!ToolKitUtils.isHaveChina(userName.getText().toString())&&!ToolKitUtils.isHaveChina(passWord.getText().toString())){
                         if(Integer.parseInt(userName.getText().length()+"")<=15) {
                             if(Integer.parseInt(passWord.getText().length()+"")<=32){
@@ -251,6 +251,8 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
             registerMap.put("check_key",DesParser.encryptDES("right",ToolKitUtils.getDesKey()));
             registerMap.put("telephone_num", DesParser.encryptDES(phoneNumber,ToolKitUtils.getDesKey()));
             registerMap.put("password",DesParser.encryptDES(password, ToolKitUtils.getDesKey()));
+            registerMap.put("username",DesParser.encryptDES(userName, ToolKitUtils.getDesKey()));
+            registerMap.put("code",DesParser.encryptDES(verificationCode.getText().toString(), ToolKitUtils.getDesKey()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -258,9 +260,15 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
             HttpUtils.doVolleyPost(registerMap, handler, 1,registerUrl);
         }else
         {
+            dialog.dismiss();
             Toast.makeText(this,"网络不可用！",Toast.LENGTH_LONG).show();
         }
 
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
 }

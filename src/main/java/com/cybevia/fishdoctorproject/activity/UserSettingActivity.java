@@ -125,6 +125,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         if (ToolKitUtils.detect(context)) {
             HttpUtils.doVolleyPost(loginOutMap, handler, 0, quitLoginUrl);
         } else {
+            dialog.dismiss();
             Toast.makeText(context, "网络不可用！", Toast.LENGTH_LONG).show();
         }
     }

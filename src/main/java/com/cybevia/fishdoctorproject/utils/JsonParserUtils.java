@@ -372,10 +372,11 @@ public class JsonParserUtils {
 			try {
 				JSONObject job=new JSONObject(keyStr);
 				String check_key=job.getString("check_key");
-				 for (int i=0;i<getKeyList().size();i++) {
+				List keyList=getKeyList();
+				 for (int i=0;i<keyList.size();i++) {
 						 try {
-							if (DesParser.decryptDES(check_key, getKeyList().get(i).toString()).equals("right")) {
-								key=getKeyList().get(i).toString();
+							if (DesParser.decryptDES(check_key, keyList.get(i).toString()).equals("right")) {
+								key=keyList.get(i).toString();
 							  }
 						} catch (Exception e) {					
 							e.printStackTrace();
