@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -61,8 +62,17 @@ public class CameraTest extends AppTestSupport {
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance("home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP]", -50, 2412)));
         Activity add = addCamera();
+        ShadowChoreographer.setPaused(true); // a frame a step of the clock, not all at once
         click(add, R.id.id_addbywifi);
         ActivityController<AddCameraWifiActivity> set = open(add, AddCameraWifiActivity.class);
+        type(set.get(), R.id.id_wifi_password, "secret88");
+        click(set.get(), R.id.id_connected_wifi);
+        click(set.get(), R.id.id_addcamera_back);
+        set.pause().stop().destroy();
+        seconds(31);
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
+        click(add, R.id.id_addbywifi);
+        set = open(add, AddCameraWifiActivity.class);
         Activity screen = set.get();
         assertEquals("home", text(screen, R.id.id_wifi_ssid));
         type(screen, R.id.id_wifi_password, "secret88");
@@ -72,7 +82,7 @@ public class CameraTest extends AppTestSupport {
         assertTrue(HiSmartWifiSet.running);
         assertEquals("home/secret88/9", HiSmartWifiSet.ssid + "/" + HiSmartWifiSet.key + "/" + HiSmartWifiSet.authMode);
         assertEquals("连接中...", text(screen, R.id.id_connected_wifi));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        seconds(31);
         assertEquals("100", text(screen, R.id.tv));
         assertTrue(screen.isFinishing());
         next(screen, CameraSearchActivity.class);
@@ -137,6 +147,12 @@ public class CameraTest extends AppTestSupport {
         Activity search = next(add, CameraSearchActivity.class);
         assertEquals(View.VISIBLE, search.findViewById(R.id.id_camerasearch_none).getVisibility());
         assertEquals(0, ((LinearLayout) search.findViewById(R.id.id_camerasearch_list)).getChildCount());
+    }
+
+    private static void seconds(int n) {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** Logs in, then goes device tab → add tile → 添加摄像头 and returns AddCameraActivity. */

@@ -25,7 +25,10 @@ import com.cybevia.fishdoctorproject.activity.MyDeviceSettingActivity;
 import com.cybevia.fishdoctorproject.activity.SetDeviceNameActivity;
 import com.cybevia.fishdoctorproject.activity.SmartLinkConfigActivity;
 import com.cybevia.fishdoctorproject.activity.SystemMessageActivity;
+import com.cybevia.fishdoctorproject.application.FishDoctorApplication;
 import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.hichip.HiSmartWifiSet;
 import com.zbar.lib.CaptureActivity;
 
@@ -41,7 +44,9 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,21 @@ public class DeviceListTest extends AppTestSupport {
         assertEquals(CAMERA, live.getStringExtra("uid"));
         tap(tile(2));
         assertEquals(AddDeviceSelectActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        final List<String> done = new ArrayList<String>();
+        FishDoctorApplication.mQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            public void onRequestFinished(Request<Object> request) {
+                done.add(request.getUrl());
+            }
+        });
+        synchronized (server) { // the list reply arrives after the screen is gone
+            main.pause().resume();
+            main.pause().stop().destroy();
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return done.toString().contains("getDevList");
+            }
+        });
     }
 
     @Test

@@ -59,6 +59,7 @@ public class AddCameraWifiActivity extends BaseActivity implements
 	private String mConnectedSsid;
 	private String mAuthString;
 	private byte mAuthMode;
+	private ValueAnimator valueAnimator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class AddCameraWifiActivity extends BaseActivity implements
 		mSuperCircleView.setShowSelect(false);
 		// Progress is driven by time alone: 0 to 100 over 30000 ms, with no check on the
 		// connection result.
-		ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
+		valueAnimator = ValueAnimator.ofInt(0, 100);
 		valueAnimator.setTarget(textProgress);
 		valueAnimator.setDuration(30000);
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -245,8 +246,9 @@ public class AddCameraWifiActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// The smart connection is stopped when the screen goes away.
+		// The smart connection and the progress are stopped when the screen goes away.
 		HiSmartWifiSet.HiStopSmartConnection();
+		if (valueAnimator != null) valueAnimator.cancel();
 		super.onDestroy();
 	}
 

@@ -151,6 +151,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 		if (ToolKitUtils.detect(context)) {
 			HttpUtils.doVolleyPost(addFishBowMap, handler, 0, addFishBowUrl);
 		}else {
+			dialog.dismiss();
 			Toast.makeText(context, "网络不可用！", 1).show();
 		}
 	}

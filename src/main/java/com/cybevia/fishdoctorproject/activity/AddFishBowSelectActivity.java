@@ -152,8 +152,8 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 			if (resultCode==RESULT_OK) {
 				String result = data.getExtras().getString("result");
 		        System.out.println("-------------result-----fid-----------"+result);
-		        addFishBow(result,ToolKitUtils.getData("location", context));
 		        dialog.show();
+		        addFishBow(result,ToolKitUtils.getData("location", context));
 			}
 		}
 	}
@@ -175,6 +175,7 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 		if (ToolKitUtils.detect(context)) {
 			HttpUtils.doVolleyPost(addFishBowMap, handler, 0, addFishBowUrl);
 		}else {
+			dialog.dismiss();
 			Toast.makeText(context, "网络不可用！", 1).show();
 		}
 	}

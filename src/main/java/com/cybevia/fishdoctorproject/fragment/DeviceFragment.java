@@ -102,6 +102,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getActivity() == null) return; // 回复到达时界面已离开
                 switch (msg.what) {
                     case 0:
                         List<String> resultList = (List<String>) msg.obj;
