@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -85,11 +90,28 @@ public class TankControlTest extends AppTestSupport {
     /** Taps and waits for the command poll to end (the spinner goes). */
     private static void tap(Activity a, int id) throws Exception {
         click(a, id);
+        settle();
+    }
+
+    private static void settle() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         });
+    }
+
+    /** Once the tank has the outlet's timer on, lets the app check the status (3 s after the reply) before the status reply reaches it. */
+    private void late(final int outlet) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return status().getJSONArray("fuctionStatuValue").getJSONObject(outlet).getString("fuctionValue").startsWith("定时");
+            }
+        });
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the picker by whole rows: positive moves up to later items. */
@@ -146,6 +168,15 @@ public class TankControlTest extends AppTestSupport {
         assertEquals(R.drawable.ds_on_image, image(list, R.id.id_sterilitation_image_time));
         assertEquals("关", text(list, R.id.id_wave_text_time));
         assertEquals("定时关", status().getJSONArray("fuctionStatuValue").getJSONObject(5).getString("fuctionValue"));
+
+        click(list, R.id.id_wave_image_time);
+        late(7);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals("开", text(list, R.id.id_wave_text_time));
+        server.stop();
+        tap(list, R.id.id_feed_image_time);
+        assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -163,6 +194,15 @@ public class TankControlTest extends AppTestSupport {
         drag(setting.findViewById(R.id.minute_pv_3), 8);
         click(setting, R.id.id_feedradio_two);
         click(setting, R.id.id_savetime);
+        ConnectivityManager cm = (ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // gone before the timer is switched on
+        waitForToast("网络不可用！");
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(setting, R.id.id_savetime);
+        late(8);
+        assertFalse(setting.isFinishing());
         waitForToast("已存储！");
         assertTrue(setting.isFinishing());
 
@@ -204,5 +244,11 @@ public class TankControlTest extends AppTestSupport {
         waitForToast("设备不存在！");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.drawable.setting_button_off, image(panel, R.id.id_loop_status));
+        click(panel, R.id.id_devicesetting_back);
+
+        server.stop(); // no state comes, the command fails
+        ((ViewGroup) main.findViewById(R.id.id_mydevice_grid)).getChildAt(0).performClick();
+        tap(next(main, MyDeviceSettingActivity.class), R.id.id_heat_status);
+        assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
     }
 }

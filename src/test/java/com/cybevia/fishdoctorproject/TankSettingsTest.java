@@ -120,6 +120,16 @@ public class TankSettingsTest extends AppTestSupport {
         DeviceSettingsSelectActivity s = settings();
         assertEquals("20 ~ 30", text(s, R.id.id_tempnumber));
         assertEquals("6.5 ~ 8.0", text(s, R.id.id_phnumber));
+        synchronized (server) { // the limits come too late, and the screens open without them
+            click(panel, R.id.id_devicesetting_set);
+            DeviceSettingsSelectActivity late = next(panel, DeviceSettingsSelectActivity.class);
+            for (int i = 0; i < 2; i++) { // both requests time out, one after the other (same URL)
+                Thread.sleep(3000);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            open(late, R.id.id_ph_setting, DevicePHNumberActivity.class).pause().stop().destroy();
+            open(late, R.id.id_temper_setting, DeviceTemperatureNumberActivity.class).pause().stop().destroy();
+        }
     }
 
     @Test
@@ -165,8 +175,12 @@ public class TankSettingsTest extends AppTestSupport {
     @Test
     public void outletLabelsAreSavedAndShownOnThePanel() throws Exception {
         DeviceSettingsSelectActivity s = settings();
-        click(s, R.id.id_spile_setting);
-        final SpileSettingActivity spile = next(s, SpileSettingActivity.class);
+        final SpileSettingActivity spile;
+        synchronized (server) { // a tap before the labels arrive
+            click(s, R.id.id_spile_setting);
+            spile = next(s, SpileSettingActivity.class);
+            click(spile, R.id.id_lineone_2);
+        }
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((RadioButton) spile.findViewById(R.id.id_linethree_3)).isChecked();

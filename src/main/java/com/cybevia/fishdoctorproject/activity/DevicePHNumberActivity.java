@@ -67,10 +67,14 @@ public class DevicePHNumberActivity extends BaseActivity implements
 
 		minValue = getIntent().getStringExtra("low");
 
-		minValue = minValue.substring(1, 2) + "." + minValue.substring(2, 3);
+		if (minValue.length() > 2) {
+			minValue = minValue.substring(1, 2) + "." + minValue.substring(2, 3);
+		}
 
 		maxValue = getIntent().getStringExtra("high");
-		maxValue = maxValue.substring(1, 2) + "." + maxValue.substring(2, 3);
+		if (maxValue.length() > 2) {
+			maxValue = maxValue.substring(1, 2) + "." + maxValue.substring(2, 3);
+		}
 
 		System.out.println(minValue + "-------------------" + maxValue);
 
@@ -180,8 +184,12 @@ public class DevicePHNumberActivity extends BaseActivity implements
 
 		mSeekBar = (RangeSeekbar) findViewById(R.id.seekbar);
 
-		mSeekBar.setLeftSelection(getNumber(minValue));
-		mSeekBar.setRightSelection(getNumber(maxValue));
+		if (minValue.length() > 2) {
+			mSeekBar.setLeftSelection(getNumber(minValue));
+		}
+		if (maxValue.length() > 2) {
+			mSeekBar.setRightSelection(getNumber(maxValue));
+		}
 		mSeekBar.setSeekbarHeight(40);
 	}
 

@@ -50,8 +50,8 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
     @Bind(R.id.id_devicename_setting)
     RelativeLayout nameSet;
     //温度
-    private String mintemValue = "";
-    private String maxtemValue = "";
+    private String mintemValue = "0";
+    private String maxtemValue = "0";
     //ph值
     private String minphValue = "";
     private String maxphValue = "";
@@ -86,6 +86,9 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
                 switch (msg.what) {
                     case 0:  //温度
                         List<String> oneList = (List<String>) msg.obj;
+                        if (oneList.get(0).equals("2")) {
+                            break;
+                        }
                         try {
                             JSONObject job = new JSONObject(oneList.get(1));
                             String status = ToolKitUtils.decodeUnicode(job.getString("status"));

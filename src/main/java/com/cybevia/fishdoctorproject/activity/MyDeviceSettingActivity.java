@@ -33,6 +33,7 @@ import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 import com.cybevia.fishdoctorproject.view.CustomDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,8 +93,8 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
     @Bind(R.id.id_oxygenradio_one) RadioButton oxygenGearsOne;//加氧的档位一
     @Bind(R.id.id_oxygenradio_two) RadioButton oxygenGearsTwo;//加氧的档位二
 
-    private List<String> tagList = new ArrayList<>();
-    private String resulte = "";
+    private List<String> tagList = new ArrayList<>(Collections.nCopies(9, "0"));
+    private volatile String resulte = "";
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
 
@@ -610,7 +611,7 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
 
         for (int i = 0; i < switchImageList.size(); i++)
         {
-            tagList.add("0");//tagList先初始化9个“0”作为开关的初始值
+            tagList.set(i, "0");//tagList先初始化9个“0”作为开关的初始值
         }
 
         //判断开关的状态，来设置开关和定时图标的状态
@@ -663,6 +664,7 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
 
     private void switchSetting(final String commond, final String deviceid)
     {
+        resulte = "";
         StringRequest switchSettingRequest = new StringRequest(Request.Method.POST, switchSetUrl,
                 new Response.Listener<String>()
                 {
@@ -730,6 +732,7 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 }, new Response.ErrorListener()
@@ -737,6 +740,7 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                handler.sendEmptyMessage(4);
             }
         })
         {

@@ -19,6 +19,7 @@ import com.cybevia.fishdoctorproject.utils.JsonParserUtils;
 import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class SpileSettingActivity extends BaseActivity implements View.OnClickLi
     private String getSpileUrl = "http://api.aquacare-cloud.example/index.php/Api/devices/getOutletLabel";
     private String setSpileUrl = "http://api.aquacare-cloud.example/index.php/Api/devices/setOutletLabel";
     private String deviceId = "";
-    private List<String> value = new ArrayList<>();
+    private List<String> value = new ArrayList<>(Arrays.asList("", "", ""));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class SpileSettingActivity extends BaseActivity implements View.OnClickLi
     public void flashSpile(OutletLabelBean bean){
         for (int i=0; i<bean.getFirstOutlet().size(); i++){
             if (bean.getFirstOutlet().get(i).getIsSet().equals("Y")){
-                value.add(bean.getFirstOutlet().get(i).getLabelName());
+                value.set(0, bean.getFirstOutlet().get(i).getLabelName());
                 switch (i){
                     case 0:
                         radioLineOne_one.setChecked(true);
@@ -172,7 +173,7 @@ public class SpileSettingActivity extends BaseActivity implements View.OnClickLi
         }
         for (int i=0; i<bean.getSecondOutlet().size(); i++){
             if (bean.getSecondOutlet().get(i).getIsSet().equals("Y")){
-                value.add(bean.getSecondOutlet().get(i).getLabelName());
+                value.set(1, bean.getSecondOutlet().get(i).getLabelName());
                 switch (i){
                     case 0:
                         radioLineTwo_one.setChecked(true);
@@ -188,7 +189,7 @@ public class SpileSettingActivity extends BaseActivity implements View.OnClickLi
         }
         for (int i=0; i<bean.getThirdOutlet().size(); i++){
             if (bean.getThirdOutlet().get(i).getIsSet().equals("Y")){
-                value.add(bean.getThirdOutlet().get(i).getLabelName());
+                value.set(2, bean.getThirdOutlet().get(i).getLabelName());
                 switch (i){
                     case 0:
                         radioLineThree_one.setChecked(true);

@@ -101,7 +101,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 	private String getDeviceStatusUrl = "http://api.aquarium.example/index.php/Api/Devices/getFishbowlDevStatus";
 	private String getSwitchSettingResultUrl = "http://api.aquarium.example/index.php/Api/devices/getCommandStatus";
 
-	private String resulte = "";
+	private volatile String resulte = "";
 
 	private CustomDialog dialog;
 
@@ -193,9 +193,11 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 										}).start();
 									} catch (JSONException e) {
 										e.printStackTrace();
+										handler.sendEmptyMessage(4);
 									}
 									break;
 								case "2":
+									handler.sendEmptyMessage(4);
 									break;
 								default:
 									break;
@@ -403,6 +405,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setDeviceTime(String command) {
+		resulte = "";
 		Map<String, String> setTimeMap = new HashMap<>();
 		try {
 			setTimeMap.put("keyid", DesParser.encryptDES(ToolKitUtils.getData("userkeyid",context),ToolKitUtils.getDesKey()));
@@ -415,6 +418,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 		if(ToolKitUtils.detect(context)){
 			HttpUtils.doVolleyPost(setTimeMap, handler, 1, setTimeUrl);
 		}else{
+			dialog.dismiss();
 			Toast.makeText(context,"网络不可用！",Toast.LENGTH_LONG).show();
 		}
 	}

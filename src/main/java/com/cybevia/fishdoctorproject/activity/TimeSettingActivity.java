@@ -78,7 +78,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
     private Handler                 handler;
     private String                  timeSettingUrl       = "http://api.aquarium-app.example/index.php/Api/devices/sendCommand";
     private String                  getSwitchSettingResultUrl = "http://api.aquarium-app.example/index.php/Api/devices/getCommandStatus";
-    private String                  resulte = "";
+    private volatile String         resulte = "";
 
     @Override protected void onCreate(Bundle savedInstanceState)
     {
@@ -132,7 +132,13 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                                                     }
                                                     String resultStatus = resulte;
                                                     if (resultStatus.equals("1")){
-                                                        openTime(getCommandStr().substring(0,3)+"T");
+                                                        handler.post(new Runnable()
+                                                        {
+                                                            @Override public void run()
+                                                            {
+                                                                openTime(getCommandStr().substring(0,3)+"T");
+                                                            }
+                                                        });
                                                         break;
                                                     }else if (i == 2 || resultStatus.equals("0") ){
                                                         Message mes = handler.obtainMessage();
@@ -148,9 +154,11 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                                     } catch (JSONException e)
                                     {
                                         e.printStackTrace();
+                                        handler.sendEmptyMessage(4);
                                     }
                                     break;
                                 case "2":
+                                    handler.sendEmptyMessage(4);
                                     break;
                             }
                         }
@@ -169,6 +177,10 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 6: {
                         List<String> sixList = (List<String>)msg.obj;
+                        if (sixList.get(0).equals("2")){
+                            handler.sendEmptyMessage(4);
+                            break;
+                        }
                         JSONObject job;
                         try {
                             job = new JSONObject(sixList.get(1));
@@ -214,6 +226,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                         break;
                     }
@@ -369,6 +382,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 
 
     private void openTime(String command){
+        resulte = "";
         Map<String, String> setTimeMap = new HashMap<>();
         try
         {
@@ -385,11 +399,13 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
             HttpUtils.doVolleyPost(setTimeMap, handler, 6, timeSettingUrl);
         } else
         {
+            dialog.dismiss();
             Toast.makeText(this, "网络不可用！", Toast.LENGTH_LONG).show();
         }
     }
 
     private void setTime(String command){
+        resulte = "";
         Map<String, String> setTimeMap = new HashMap<>();
         try
         {
@@ -406,6 +422,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
             HttpUtils.doVolleyPost(setTimeMap, handler, 0, timeSettingUrl);
         } else
         {
+            dialog.dismiss();
             Toast.makeText(this, "网络不可用！", Toast.LENGTH_LONG).show();
         }
     }

@@ -364,10 +364,10 @@ public class SeekBarView extends ViewGroup{
 
 		// Both thumbs share the same drag bounds.
 		mThumbLeft.setLimit(mLeftLimit+140, mRightLimit-40);
-		mThumbLeft.layout(0, top, mThumbLeft.getMeasuredWidth(), b - 10);
+		mThumbLeft.layout(0, top, mThumbLeft.getMeasuredWidth(), b - t - 10);
 		mThumbLeft.setCenterX(300);
 		mThumbRight.setLimit(mLeftLimit+140, mRightLimit-40);
-		mThumbRight.layout(0, top, mThumbLeft.getMeasuredWidth(), b - 10);
+		mThumbRight.layout(0, top, mThumbLeft.getMeasuredWidth(), b - t - 10);
 		onLayoutPrepared();
 		setMove();
 
