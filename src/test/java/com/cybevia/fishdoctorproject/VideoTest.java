@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -147,6 +149,7 @@ public class VideoTest extends AppTestSupport {
         for (int i = 1; i <= 12; i++) {
             upload(k, "新" + i, "1");
         }
+        upload(k, "龙", "2");
         MainActivity main = start(MainActivity.class);
         category(main, 1);
         NewVideoListActivity list = next(main, NewVideoListActivity.class);
@@ -162,6 +165,19 @@ public class VideoTest extends AppTestSupport {
         pull(list, R.id.pullToRefreshLayout_new, R.id.pullgridView, false);
         waitForToast("没有查到数据！");
         assertEquals(12, grid.getCount());
+        AbsListView dragons = Robolectric.buildActivity(NewVideoListActivity.class,
+                new Intent().putExtra("videotype", "2")).setup().get().findViewById(R.id.pullgridView);
+        waitFor(count(dragons, 1));
+        assertEquals("说明龙\n" + A + "\n刚刚\n", screenText(dragons.getChildAt(0)));
+        server.stop();
+        for (boolean down : new boolean[] {true, false}) {
+            pull(list, R.id.pullToRefreshLayout_new, R.id.pullgridView, down);
+            waitFor(settled(list.findViewById(R.id.pullToRefreshLayout_new)));
+        }
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull(list, R.id.pullToRefreshLayout_new, R.id.pullgridView, true);
+        assertEquals("网络不可用！", ShadowToast.getTextOfLatestToast());
+        waitFor(settled(list.findViewById(R.id.pullToRefreshLayout_new)));
     }
 
     @Test
@@ -192,6 +208,16 @@ public class VideoTest extends AppTestSupport {
         pull(list, R.id.pullToRefreshLayout, R.id.pullListView, true);
         waitFor(count(rows, 10));
         waitFor(shows(rows, "点赞\n1\n收藏\n1\n"));
+        server.stop();
+        for (int id : new int[] {R.id.id_likevideo, R.id.id_collectimage}) {
+            rows.getChildAt(0).findViewById(id).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(settled(list.findViewById(R.id.pullToRefreshLayout)));
+        }
+        for (boolean down : new boolean[] {true, false}) {
+            pull(list, R.id.pullToRefreshLayout, R.id.pullListView, down);
+            waitFor(settled(list.findViewById(R.id.pullToRefreshLayout)));
+        }
     }
 
     @Test
@@ -438,6 +464,16 @@ public class VideoTest extends AppTestSupport {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return screenText(view).contains(part);
+            }
+        };
+    }
+
+    /** True once the layout runs no refresh or load and no dialog is up. */
+    private static Callable<Boolean> settled(final View layout) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return !screenText(layout).contains("正在") && (dialog == null || !dialog.isShowing());
             }
         };
     }

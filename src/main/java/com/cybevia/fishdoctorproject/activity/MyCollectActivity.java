@@ -128,7 +128,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							break;
 
 						case "2":
-							
+							layout.refreshFinish(false);
 							break;
 						default:
 							break;
@@ -186,7 +186,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							break;
 
 						case "2":
-							
+							layout.loadMoreFinish(false);
 							break;
 						default:
 							break;
@@ -334,7 +334,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 				}
 			} else {
 				Toast.makeText(MyCollectActivity.this, "网络不可用！", Toast.LENGTH_LONG).show();
-				
+				layout.refreshFinish(false);
+				layout.loadMoreFinish(false);
 			}
 	}
 	

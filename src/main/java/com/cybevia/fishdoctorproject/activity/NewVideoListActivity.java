@@ -92,7 +92,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 		// 初始化数据
 		initData();
 		// 分页请求加载视频消息
-		getVideoByType("1",pageTag);
+		getVideoByType(type,pageTag);
 	}
 
 	/**
@@ -130,6 +130,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 									}
 									break;
 								case "2":		// 请求失败
+									refreshLayout.refreshFinish(false);
 									break;
 							}
 						}
@@ -159,6 +160,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 									}
 									break;
 								case "2":		// 请求失败
+									refreshLayout.loadMoreFinish(false);
 									break;
 							}
 						}
@@ -207,12 +209,12 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		pushType = 0;
-		getVideoByType("1",1);
+		getVideoByType(type,1);
 	}
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pushType = 1;
-		getVideoByType("1",pageTag+1);
+		getVideoByType(type,pageTag+1);
 	}
 
 	/**
@@ -246,6 +248,8 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 			}
 		}else{
 			Toast.makeText(NewVideoListActivity.this, "网络不可用！", Toast.LENGTH_LONG).show();
+			refreshLayout.refreshFinish(false);
+			refreshLayout.loadMoreFinish(false);
 		}
 	}
 

@@ -290,12 +290,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                                             Toast.makeText(VideoPlayActivity.this, message, Toast.LENGTH_LONG).show();
                                         }
                                     } catch (JSONException e) {
+                                        dialog.dismiss();
                                         e.printStackTrace();
                                     }
 
                                     break;
                                 case "2":
-
+                                    dialog.dismiss();
                                     break;
                             }
                         }
@@ -508,6 +509,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (ToolKitUtils.detect(VideoPlayActivity.this)) {
             HttpUtils.doVolleyPost(followSettingMap, handler, 4, followUrl);
         } else {
+            dialog.dismiss();
             Toast.makeText(VideoPlayActivity.this, "网络不可用！", Toast.LENGTH_LONG).show();
         }
     }

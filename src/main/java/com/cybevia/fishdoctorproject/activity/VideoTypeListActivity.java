@@ -92,6 +92,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                     }
                                     break;
                                 case "2":
+                                    mRefreshLayout.refreshFinish(false);
                                     break;
                             }
                         }
@@ -113,11 +114,12 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                             Toast.makeText(VideoTypeListActivity.this,message,Toast.LENGTH_LONG).show();
                                         }
                                     } catch (JSONException e) {
+                                        mdialog.dismiss();
                                         e.printStackTrace();
                                     }
                                     break;
                                 case "2":
-
+                                    mdialog.dismiss();
                                     break;
                             }
                         }
@@ -140,11 +142,12 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                             Toast.makeText(VideoTypeListActivity.this,message,Toast.LENGTH_LONG).show();
                                         }
                                     } catch (JSONException e) {
+                                        mdialog.dismiss();
                                         e.printStackTrace();
                                     }
                                     break;
                                 case "2":
-
+                                    mdialog.dismiss();
                                     break;
                             }
                         }
@@ -173,6 +176,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                     }
                                     break;
                                 case "2":
+                                    mRefreshLayout.loadMoreFinish(false);
                                     break;
                             }
                         }
@@ -255,6 +259,8 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
             }
         }else{
             Toast.makeText(VideoTypeListActivity.this,"网络不可用！",Toast.LENGTH_LONG).show();
+            mRefreshLayout.refreshFinish(false);
+            mRefreshLayout.loadMoreFinish(false);
         }
     }
 
@@ -271,6 +277,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
         if(ToolKitUtils.detect(this)){
             HttpUtils.doVolleyPost(praiseVideoMap,handler,1,praiseUrl);
         }else{
+            mdialog.dismiss();
             Toast.makeText(VideoTypeListActivity.this,"网络不可用！",Toast.LENGTH_LONG).show();
         }
     }
@@ -289,6 +296,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
         if(ToolKitUtils.detect(this)){
             HttpUtils.doVolleyPost(collectVideoMap,handler,2,collectUrl);
         }else{
+            mdialog.dismiss();
             Toast.makeText(VideoTypeListActivity.this,"网络不可用！",Toast.LENGTH_LONG).show();
         }
     }
