@@ -8,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,12 +65,21 @@ public class UploadVideoTest extends AppTestSupport {
         assertEquals(MyVideoList.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
         click(types, R.id.id_type_cameravideo);
         assertEquals(VideoRecordActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
-        WriteVideoMessageActivity write = pick(types, clip("pick.mp4"));
+        WriteVideoMessageActivity write = pick(types, Uri.fromFile(clip("pick.mp4")));
         assertTrue(types.isFinishing());
         assertEquals("3s", text(write, R.id.id_text_length));
         assertNotNull(((ImageView) write.findViewById(R.id.id_write_image)).getDrawable());
         click(write, R.id.id_writemessageback);
         assertTrue(write.isFinishing());
+        ContentValues video = new ContentValues();
+        video.put(MediaStore.Video.Media.DISPLAY_NAME, "gallery.mp4");
+        Uri gallery = types.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        Cursor row = types.getContentResolver().query(gallery, new String[] {MediaStore.Video.Media.DATA}, null, null, null);
+        assertTrue(row.moveToFirst());
+        File picked = clip(new File(row.getString(0)));
+        write = pick(uploadTypes(), gallery);
+        assertEquals(picked.getPath(), write.getIntent().getStringExtra("path"));
+        assertEquals("3s", text(write, R.id.id_text_length));
     }
 
     @Test
@@ -103,7 +115,7 @@ public class UploadVideoTest extends AppTestSupport {
     public void describedVideoIsUploadedPublishedAndServedBack() throws Exception {
         String keyid = loggedIn("13900000003");
         File file = clip("fish.mp4");
-        WriteVideoMessageActivity write = pick(uploadTypes(), file);
+        WriteVideoMessageActivity write = pick(uploadTypes(), Uri.fromFile(file));
         click(write, R.id.id_video_next);
         assertEquals("请输入视频标题！", ShadowToast.getTextOfLatestToast());
         type(write, R.id.id_edit_title, "神仙鱼");
@@ -137,7 +149,7 @@ public class UploadVideoTest extends AppTestSupport {
     @Test
     public void savedVideoStaysUnpublishedAndARefusalKeepsTheScreen() throws Exception {
         String keyid = loggedIn("13900000004");
-        WriteVideoMessageActivity write = pick(uploadTypes(), clip("kept.mp4"));
+        WriteVideoMessageActivity write = pick(uploadTypes(), Uri.fromFile(clip("kept.mp4")));
         type(write, R.id.id_edit_title, "草缸");
         type(write, R.id.id_edit_brief, "还没拍完");
         click(write, R.id.id_video_next);
@@ -218,6 +230,16 @@ public class UploadVideoTest extends AppTestSupport {
         click(mine, R.id.id_deleteall_item_list);
         waitFor(shows(mine, R.id.id_text_nopushnumber, "(1)"));
         assertEquals("鱼2\n刚刚\n发布\n", screenText(rows));
+        for (int i = 1; i <= 10; i++) {
+            upload(keyid, "新鱼" + i, "0");
+        }
+        pull(mine, R.id.pullToRefreshLayout_no, R.id.pullListView_no, true);
+        waitFor(shows(mine, R.id.id_text_nopushnumber, "(10)"));
+        pull(mine, R.id.pullToRefreshLayout_no, R.id.pullListView_no, false);
+        waitFor(shows(mine, R.id.id_text_nopushnumber, "(11)"));
+        rows.getChildAt(10).findViewById(R.id.id_pushvideobutton).performClick();
+        waitFor(shows(mine, R.id.id_text_haspushnumber, "(1)"));
+        assertEquals("鱼2\n刚刚\n取消发布\n", screenText(rows(mine, R.id.pullListView_has)));
     }
 
     private static VideoUploadTypeActivity uploadTypes() {
@@ -230,12 +252,12 @@ public class UploadVideoTest extends AppTestSupport {
         return next(main, VideoUploadTypeActivity.class);
     }
 
-    private static WriteVideoMessageActivity pick(VideoUploadTypeActivity types, File file) {
+    private static WriteVideoMessageActivity pick(VideoUploadTypeActivity types, Uri uri) {
         click(types, R.id.id_type_phonevideo);
         Intent picker = shadowOf(types).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("video/*", picker.getType());
-        shadowOf(types).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(types).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
         return next(types, WriteVideoMessageActivity.class);
     }

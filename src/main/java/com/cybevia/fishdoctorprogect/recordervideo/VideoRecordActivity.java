@@ -232,9 +232,10 @@ public class VideoRecordActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Camera and recorder are released before super.onDestroy.
+		// Camera, recorder and player are released before super.onDestroy.
 		movieRV.freeCameraResource(2);
 		movieRV.releaseRecord();
+		player.release();
 		super.onDestroy();
 	}
 }

@@ -268,6 +268,8 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                     break;
                                 case "2":
 //                                    请求失败
+                                    noLayout.refreshFinish(false);
+                                    noLayout.loadMoreFinish(false);
                                     break;
                             }
                         }
@@ -329,6 +331,8 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                     break;
                                 case "2":
 //                                    请求失败
+                                    hasLayout.refreshFinish(false);
+                                    hasLayout.loadMoreFinish(false);
                                     break;
                             }
                         }
@@ -348,10 +352,10 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                             hasPushTag = noPushTag = 0;
                                             switch (viewTag) {
                                                 case 0:
-                                                    getMyVideo("1", 0);
+                                                    getMyVideo("1", 1);
                                                     break;
                                                 case 1:
-                                                    getMyVideo("0", 0);
+                                                    getMyVideo("0", 1);
                                                     break;
                                                 default:
                                                     break;
@@ -638,6 +642,10 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
             }
         } else {
             Toast.makeText(MyVideoList.this, "网络不可用！", Toast.LENGTH_LONG).show();
+            hasLayout.refreshFinish(false);
+            hasLayout.loadMoreFinish(false);
+            noLayout.refreshFinish(false);
+            noLayout.loadMoreFinish(false);
         }
     }
 

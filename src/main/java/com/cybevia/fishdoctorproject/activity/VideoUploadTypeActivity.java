@@ -1,10 +1,12 @@
 package com.cybevia.fishdoctorproject.activity;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -78,6 +80,15 @@ public class VideoUploadTypeActivity extends BaseActivity implements View.OnClic
             if(resultCode==-1){
                 Uri uri=data.getData();
                 String path=uri.getPath();
+                if("content".equals(uri.getScheme())){
+                    Cursor cursor=getContentResolver().query(uri,new String[]{MediaStore.Video.Media.DATA},null,null,null);
+                    if(cursor!=null){
+                        if(cursor.moveToFirst()){
+                            path=cursor.getString(0);
+                        }
+                        cursor.close();
+                    }
+                }
                 System.out.println("--------path---------"+path);
                 Message message=handler.obtainMessage();
                 message.obj=path;

@@ -114,6 +114,7 @@ public class WriteVideoMessageActivity extends BaseActivity implements View.OnCl
                 // "0s".
                 videoLength = size / 1000 + "s";
                 textLength.setText(videoLength);
+                player.release();
             }
         });
     }
