@@ -210,9 +210,11 @@ public class VideoTest extends AppTestSupport {
         waitFor(shows(rows, "点赞\n1\n收藏\n1\n"));
         server.stop();
         for (int id : new int[] {R.id.id_likevideo, R.id.id_collectimage}) {
+            ShadowToast.reset();
             rows.getChildAt(0).findViewById(id).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             waitFor(settled(list.findViewById(R.id.pullToRefreshLayout)));
+            assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
         }
         for (boolean down : new boolean[] {true, false}) {
             pull(list, R.id.pullToRefreshLayout, R.id.pullListView, down);

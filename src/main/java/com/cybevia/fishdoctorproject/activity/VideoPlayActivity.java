@@ -291,12 +291,14 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     } catch (JSONException e) {
                                         dialog.dismiss();
+                                        Toast.makeText(VideoPlayActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
                                         e.printStackTrace();
                                     }
 
                                     break;
                                 case "2":
                                     dialog.dismiss();
+                                    Toast.makeText(VideoPlayActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }

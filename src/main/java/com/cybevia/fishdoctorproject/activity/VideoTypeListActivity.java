@@ -115,11 +115,13 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         }
                                     } catch (JSONException e) {
                                         mdialog.dismiss();
+                                        Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                         e.printStackTrace();
                                     }
                                     break;
                                 case "2":
                                     mdialog.dismiss();
+                                    Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
@@ -143,11 +145,13 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         }
                                     } catch (JSONException e) {
                                         mdialog.dismiss();
+                                        Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                         e.printStackTrace();
                                     }
                                     break;
                                 case "2":
                                     mdialog.dismiss();
+                                    Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
