@@ -13,12 +13,12 @@ public class UserSettingActivity$$ViewBinder<T extends UserSettingActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.id_quitlogin, "field 'quitLogin'");
     target.quitLogin = finder.castView(view, R.id.id_quitlogin, "field 'quitLogin'");
-    view = finder.findRequiredView(source, R.id.id_setting_back, "field 'loginOut'");
-    target.loginOut = finder.castView(view, R.id.id_setting_back, "field 'loginOut'");
+    view = finder.findRequiredView(source, R.id.id_setting_back, "field 'settingBack'");
+    target.settingBack = finder.castView(view, R.id.id_setting_back, "field 'settingBack'");
   }
 
   @Override public void unbind(T target) {
     target.quitLogin = null;
-    target.loginOut = null;
+    target.settingBack = null;
   }
 }

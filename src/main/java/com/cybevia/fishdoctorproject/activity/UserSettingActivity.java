@@ -30,7 +30,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     @Bind(R.id.id_quitlogin)
     TextView quitLogin;
     @Bind(R.id.id_setting_back)
-    ImageView loginOut;
+    ImageView settingBack;
 
     private String quitLoginUrl = "http://api.service.example/index.php/Api/User/logout";//注销
     private Handler handler;
@@ -50,7 +50,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
     public void initListener() {
         quitLogin.setOnClickListener(this);
-        loginOut.setOnClickListener(this);
+        settingBack.setOnClickListener(this);
     }
 
     private void initHandler() {
