@@ -148,9 +148,9 @@ public class LoginActivtiy extends BaseActivity implements View.OnClickListener 
                 if (ToolKitUtils.isHaveChina(username.getText().toString())||ToolKitUtils.isHaveChina(password.getText().toString()))  {
                     Toast.makeText(this,"用户名密码中不可以含有中文!",Toast.LENGTH_LONG).show();
                 } else {
-                    if (Integer.parseInt("" + username.getText().length()) > 15) {
+                    if (username.getText().length() > 15) {
                         Toast.makeText(this,"用户名过长！",Toast.LENGTH_LONG).show();
-                    } else if (Integer.parseInt("" + password.getText().length()) > 32) {
+                    } else if (password.getText().length() > 32) {
                         Toast.makeText(this,"密码过长！",Toast.LENGTH_LONG).show();
 
                     } else if (username.getText().length() < 3) {
@@ -196,10 +196,8 @@ public class LoginActivtiy extends BaseActivity implements View.OnClickListener 
         }
     }
     public void showPopupView(View parent) {
-        WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         loginPopup.setBackgroundDrawable(new BitmapDrawable(null, ""));
         loginPopup.setAnimationStyle(R.style.popwin_anim_style);
-        int i = manager.getDefaultDisplay().getWidth() / 2 - loginPopup.getWidth() / 4;
         loginPopup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 
         loginByPhone.setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                             switch (resultList.get(0)){
                                 case "1":
                                     if (resultList.get(1)!=null){
-                                        List<String> result = JsonParserUtils.getSmsResult(resultList.get(1).toString());
+                                        List<String> result = JsonParserUtils.getSmsResult(resultList.get(1));
                                         if (result.size()>3&&result.get(1).equals("success")){
                                             Toast.makeText(LoginByPhoneActivity.this,"获取中.....",Toast.LENGTH_LONG).show();
                                             codeNumber = result.get(3);
@@ -112,7 +112,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                         if (twoList.size() > 0) {
                             switch (twoList.get(0)) {
                                 case "1":
-                                    mList = JsonParserUtils.loginResult(twoList.get(1).toString(), LoginByPhoneActivity.this);
+                                    mList = JsonParserUtils.loginResult(twoList.get(1), LoginByPhoneActivity.this);
                                     if (mList.size() > 1) {
                                         if (mList.get(0).equals("0")) {
                                             Toast.makeText(LoginByPhoneActivity.this, mList.get(1), Toast.LENGTH_LONG).show();

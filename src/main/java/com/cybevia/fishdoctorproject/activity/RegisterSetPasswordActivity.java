@@ -86,7 +86,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                                 //成功
                                 case "1":
                                     if(resultList.get(1)!=null){
-                                        List<String> result=JsonParserUtils.getSmsResult(resultList.get(1).toString());
+                                        List<String> result=JsonParserUtils.getSmsResult(resultList.get(1));
                                         if(result.size()>3&&result.get(1).equals("success")){
                                             Toast.makeText(RegisterSetPasswordActivity.this,"获取中.....",Toast.LENGTH_LONG).show();
                                             code=result.get(3);
@@ -186,8 +186,8 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                        Toast.makeText(RegisterSetPasswordActivity.this,"请填写验证码！",Toast.LENGTH_LONG).show();
                }else if(mcode.length()>0){//验证码由服务器核对
                     if(!ToolKitUtils.isHaveChina(userName.getText().toString())&&!ToolKitUtils.isHaveChina(passWord.getText().toString())){
-                        if(Integer.parseInt(userName.getText().length()+"")<=15) {
-                            if(Integer.parseInt(passWord.getText().length()+"")<=32){
+                        if(userName.getText().length()<=15) {
+                            if(passWord.getText().length()<=32){
                                 if(passWord.length()>=6) {
                                     dialog.show();
                                     register(username,password,phoneNumber);

@@ -110,7 +110,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             itemText.setText(nameList[i]);
             float btn_h=getResources().getDimension(R.dimen.x14);
             AbsListView.LayoutParams param=new AbsListView.LayoutParams((int)((width-btn_h)/2),
-                    (int)((float)(width-btn_h)/6*2));
+                    (int)((width-btn_h)/6*2));
             itemView.setLayoutParams(param);
             itemLayout.addView(itemView);
             itemView.setOnClickListener(new View.OnClickListener(){
