@@ -130,13 +130,13 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     }
 
     private String getMessageid(){
-        String vid = "";
+        String messageIds = "";
         for(int i=0; i<checkList.size(); i++){
             if(checkList.get(i).isChecked()){
-                vid = vid + mList.get(i).getMsg_id() + ",";
+                messageIds = messageIds + mList.get(i).getMsg_id() + ",";
             }
         }
-        return vid.substring(0,vid.length()-1);
+        return messageIds.substring(0,messageIds.length()-1);
     }
 
     private void initListener(){
