@@ -22,11 +22,11 @@ public class HttpUtils {
     public static final String RESPONSE_ERROR = "2";//请求失败
 
     /**
-     * Posts putlist as form fields and reports back through handler with what = wait for both
+     * Posts putlist as form fields and reports back through handler with the given what for both
      * success and failure. obj is a List whose first item is RESPONSE_OK or RESPONSE_ERROR, so
      * receivers must check it to tell the outcomes apart.
      */
-    public static void doVolleyPost(final Map<String, String> putlist, final Handler handler, final int wait, String url) {
+    public static void doVolleyPost(final Map<String, String> putlist, final Handler handler, final int what, String url) {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -34,7 +34,7 @@ public class HttpUtils {
                 msglist.add(RESPONSE_OK);
                 msglist.add(s);
                 Message message = handler.obtainMessage();
-                message.what = wait;
+                message.what = what;
                 message.obj = msglist;
                 handler.sendMessage(message);
             }
@@ -46,7 +46,7 @@ public class HttpUtils {
                 // The second item is the error's message, which can be null.
                 msglist.add(volleyError.getMessage());
                 Message message = handler.obtainMessage();
-                message.what = wait;
+                message.what = what;
                 message.obj = msglist;
                 handler.sendMessage(message);
             }
