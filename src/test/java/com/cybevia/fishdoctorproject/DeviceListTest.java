@@ -72,7 +72,7 @@ public class DeviceListTest extends AppTestSupport {
     }
 
     private GridLayout grid() {
-        return (GridLayout) main.get().findViewById(R.id.id_mydevice_grid);
+        return main.get().findViewById(R.id.id_mydevice_grid);
     }
 
     private View tile(int i) {

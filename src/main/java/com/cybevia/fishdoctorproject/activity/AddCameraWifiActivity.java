@@ -167,7 +167,7 @@ public class AddCameraWifiActivity extends BaseActivity implements
 			// The auth mode comes from the first scan result with the same SSID that matches a
 			// secure branch. If none matches, mAuthMode stays 0 and mAuthString stays null.
 			for (int i = 0, len = list.size(); i < len; i++) {
-				ScanResult scan = (ScanResult) list.get(i);
+				ScanResult scan = list.get(i);
 				if (scan.SSID.equals(mConnectedSsid)) {
 					boolean bWpaPsk = scan.capabilities.contains("WPA-PSK");
 					boolean bWpa2Psk = scan.capabilities.contains("WPA2-PSK");
