@@ -12,11 +12,11 @@ public class AddDeviceSelectActivity$$ViewBinder<T extends AddDeviceSelectActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_addselect_back, "field 'deviceSelectBack'");
-    target.deviceSelectBack = (ImageView) finder.castView(view, R.id.id_addselect_back, "field 'deviceSelectBack'");
+    target.deviceSelectBack = finder.castView(view, R.id.id_addselect_back, "field 'deviceSelectBack'");
     view = finder.findRequiredView(source, R.id.id_add_camera, "field 'addCamera'");
-    target.addCamera = (RelativeLayout) finder.castView(view, R.id.id_add_camera, "field 'addCamera'");
+    target.addCamera = finder.castView(view, R.id.id_add_camera, "field 'addCamera'");
     view = finder.findRequiredView(source, R.id.id_add_fishbow, "field 'addFishBow'");
-    target.addFishBow = (RelativeLayout) finder.castView(view, R.id.id_add_fishbow, "field 'addFishBow'");
+    target.addFishBow = finder.castView(view, R.id.id_add_fishbow, "field 'addFishBow'");
   }
 
   @Override public void unbind(T target) {

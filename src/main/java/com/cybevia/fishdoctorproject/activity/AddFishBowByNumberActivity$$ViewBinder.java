@@ -13,11 +13,11 @@ public class AddFishBowByNumberActivity$$ViewBinder<T extends AddFishBowByNumber
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_addfishbow_number, "field 'addbyNumber'");
-    target.addbyNumber = (Button) finder.castView(view, R.id.id_addfishbow_number, "field 'addbyNumber'");
+    target.addbyNumber = finder.castView(view, R.id.id_addfishbow_number, "field 'addbyNumber'");
     view = finder.findRequiredView(source, R.id.id_addfishbowbunumber_back, "field 'addBack'");
-    target.addBack = (ImageView) finder.castView(view, R.id.id_addfishbowbunumber_back, "field 'addBack'");
+    target.addBack = finder.castView(view, R.id.id_addfishbowbunumber_back, "field 'addBack'");
     view = finder.findRequiredView(source, R.id.id_numbertext, "field 'fishBowNumber'");
-    target.fishBowNumber = (EditText) finder.castView(view, R.id.id_numbertext, "field 'fishBowNumber'");
+    target.fishBowNumber = finder.castView(view, R.id.id_numbertext, "field 'fishBowNumber'");
   }
 
   @Override public void unbind(T target) {

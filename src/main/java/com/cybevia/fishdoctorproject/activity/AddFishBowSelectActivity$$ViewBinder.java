@@ -12,13 +12,13 @@ public class AddFishBowSelectActivity$$ViewBinder<T extends AddFishBowSelectActi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_addbynumber, "field 'addByNumber'");
-    target.addByNumber = (RelativeLayout) finder.castView(view, R.id.id_addbynumber, "field 'addByNumber'");
+    target.addByNumber = finder.castView(view, R.id.id_addbynumber, "field 'addByNumber'");
     view = finder.findRequiredView(source, R.id.id_addbycamera, "field 'addByCamera'");
-    target.addByCamera = (RelativeLayout) finder.castView(view, R.id.id_addbycamera, "field 'addByCamera'");
+    target.addByCamera = finder.castView(view, R.id.id_addbycamera, "field 'addByCamera'");
     view = finder.findRequiredView(source, R.id.id_addbynumber_smart, "field 'smartRela'");
-    target.smartRela = (RelativeLayout) finder.castView(view, R.id.id_addbynumber_smart, "field 'smartRela'");
+    target.smartRela = finder.castView(view, R.id.id_addbynumber_smart, "field 'smartRela'");
     view = finder.findRequiredView(source, R.id.id_addfishbow_back, "field 'addFishBowBack'");
-    target.addFishBowBack = (ImageView) finder.castView(view, R.id.id_addfishbow_back, "field 'addFishBowBack'");
+    target.addFishBowBack = finder.castView(view, R.id.id_addfishbow_back, "field 'addFishBowBack'");
   }
 
   @Override public void unbind(T target) {

@@ -12,9 +12,9 @@ public class DeviceFragment$$ViewBinder<T extends com.cybevia.fishdoctorproject.
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_deletedevice, "field 'deleteDevice'");
-    target.deleteDevice = (ImageView) finder.castView(view, R.id.id_title_deletedevice, "field 'deleteDevice'");
+    target.deleteDevice = finder.castView(view, R.id.id_title_deletedevice, "field 'deleteDevice'");
     view = finder.findRequiredView(source, R.id.id_mydevice_grid, "field 'deviceList'");
-    target.deviceList = (GridLayout) finder.castView(view, R.id.id_mydevice_grid, "field 'deviceList'");
+    target.deviceList = finder.castView(view, R.id.id_mydevice_grid, "field 'deviceList'");
   }
 
   @Override public void unbind(T target) {
