@@ -79,11 +79,11 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 								String status=ToolKitUtils.decodeUnicode(job.getString("status"));
 								String message=ToolKitUtils.decodeUnicode(job.getString("message"));
 								if (status.equals("1")) {
-									Toast.makeText(context, "添加成功！", 1).show();
+									Toast.makeText(context, "添加成功！", Toast.LENGTH_LONG).show();
 									finish();
 									overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 								}else {
-									Toast.makeText(context, message, 1).show();
+									Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -91,7 +91,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 							
 							break;
 						case "2":
-							Toast.makeText(context, resultList.get(1), 1).show();
+							Toast.makeText(context, resultList.get(1), Toast.LENGTH_LONG).show();
 							break;
 						default:
 							break;
@@ -126,7 +126,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 				dialog.show();
 				addFishBow(fishBowNumber.getText().toString(),ToolKitUtils.getData("location", context));
 			}else {
-				Toast.makeText(context, "请输入正确的ID", 1).show();
+				Toast.makeText(context, "请输入正确的ID", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -152,7 +152,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 			HttpUtils.doVolleyPost(addFishBowMap, handler, 0, addFishBowUrl);
 		}else {
 			dialog.dismiss();
-			Toast.makeText(context, "网络不可用！", 1).show();
+			Toast.makeText(context, "网络不可用！", Toast.LENGTH_LONG).show();
 		}
 	}
 }

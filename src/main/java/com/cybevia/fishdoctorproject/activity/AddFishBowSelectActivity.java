@@ -72,11 +72,11 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 								String status=ToolKitUtils.decodeUnicode(job.getString("status"));
 								String message=ToolKitUtils.decodeUnicode(job.getString("message"));
 								if (status.equals("1")) {
-									Toast.makeText(context, "添加成功！", 1).show();
+									Toast.makeText(context, "添加成功！", Toast.LENGTH_LONG).show();
 									finish();
 									overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 								}else {
-									Toast.makeText(context, message, 1).show();
+									Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -84,7 +84,7 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 							
 							break;
 						case "2":
-							Toast.makeText(context, resultList.get(1), 1).show();
+							Toast.makeText(context, resultList.get(1), Toast.LENGTH_LONG).show();
 							break;
 						default:
 							break;
@@ -176,7 +176,7 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 			HttpUtils.doVolleyPost(addFishBowMap, handler, 0, addFishBowUrl);
 		}else {
 			dialog.dismiss();
-			Toast.makeText(context, "网络不可用！", 1).show();
+			Toast.makeText(context, "网络不可用！", Toast.LENGTH_LONG).show();
 		}
 	}
 	
