@@ -77,7 +77,7 @@ public class VideoUploadTypeActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==1){
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 Uri uri=data.getData();
                 String path=uri.getPath();
                 if("content".equals(uri.getScheme())){
