@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public class WriteVideoMessageActivity extends BaseActivity implements View.OnCl
         filepath = getIntent().getStringExtra("path");
         // The thumbnail is cropped to 100x100. The kind argument is passed unchanged to
         // createVideoThumbnail.
-        videoImage.setImageBitmap(getVideoThumbnail(filepath, 100, 100, 3));
+        videoImage.setImageBitmap(getVideoThumbnail(filepath, 100, 100, MediaStore.Images.Thumbnails.MICRO_KIND));
         // Fills textLength with the duration, which is later read back as the "length" extra.
         getVideoLength(filepath);
     }
