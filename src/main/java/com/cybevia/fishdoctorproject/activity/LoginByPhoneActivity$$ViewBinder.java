@@ -14,17 +14,17 @@ public class LoginByPhoneActivity$$ViewBinder<T extends LoginByPhoneActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_loginbutton, "field 'loginButton'");
-    target.loginButton = (Button) finder.castView(view, R.id.id_loginbutton, "field 'loginButton'");
+    target.loginButton = finder.castView(view, R.id.id_loginbutton, "field 'loginButton'");
     view = finder.findRequiredView(source, R.id.id_getsmsnumber, "field 'getCode'");
-    target.getCode = (TextView) finder.castView(view, R.id.id_getsmsnumber, "field 'getCode'");
+    target.getCode = finder.castView(view, R.id.id_getsmsnumber, "field 'getCode'");
     view = finder.findRequiredView(source, R.id.id_text_toregister, "field 'goRegister'");
-    target.goRegister = (TextView) finder.castView(view, R.id.id_text_toregister, "field 'goRegister'");
+    target.goRegister = finder.castView(view, R.id.id_text_toregister, "field 'goRegister'");
     view = finder.findRequiredView(source, R.id.id_login_back, "field 'loginByPhoneBack'");
-    target.loginByPhoneBack = (ImageView) finder.castView(view, R.id.id_login_back, "field 'loginByPhoneBack'");
+    target.loginByPhoneBack = finder.castView(view, R.id.id_login_back, "field 'loginByPhoneBack'");
     view = finder.findRequiredView(source, R.id.id_edit_phone, "field 'phoneNumber'");
-    target.phoneNumber = (EditText) finder.castView(view, R.id.id_edit_phone, "field 'phoneNumber'");
+    target.phoneNumber = finder.castView(view, R.id.id_edit_phone, "field 'phoneNumber'");
     view = finder.findRequiredView(source, R.id.id_requestcode, "field 'requestCode'");
-    target.requestCode = (EditText) finder.castView(view, R.id.id_requestcode, "field 'requestCode'");
+    target.requestCode = finder.castView(view, R.id.id_requestcode, "field 'requestCode'");
   }
 
   @Override public void unbind(T target) {
