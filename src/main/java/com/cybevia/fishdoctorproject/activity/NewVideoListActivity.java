@@ -30,7 +30,6 @@ import com.cybevia.pulltorefreshlistview.PullGridView;
 import com.cybevia.pulltorefreshlistview.PullToRefreshLayout;
 import com.cybevia.pulltorefreshlistview.PullToRefreshLayout.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -313,7 +312,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 					Intent intent = new Intent();
 					intent.setClass(NewVideoListActivity.this, VideoPlayActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("videomessage", (Serializable) videoList.get(position));
+					bundle.putSerializable("videomessage", videoList.get(position));
 					intent.putExtras(bundle);
 					startActivity(intent);
 					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

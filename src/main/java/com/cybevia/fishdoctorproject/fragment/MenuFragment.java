@@ -38,7 +38,6 @@ import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 import com.cybevia.fishdoctorproject.view.AddPopWindow;
 import com.cybevia.fishdoctorproject.view.CircularImage;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -265,7 +264,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						Intent intent = new Intent();
 						intent.setClass(context, VideoPlayActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("videomessage", (Serializable)mList.get((int) videoItemView.getTag()).get(0));
+						bundle.putSerializable("videomessage", mList.get((int) videoItemView.getTag()).get(0));
 						intent.putExtras(bundle);
 						startActivity(intent);
 						getActivity().overridePendingTransition(R.anim.zoomin,
@@ -279,7 +278,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						Intent intent = new Intent();
 						intent.setClass(context, VideoPlayActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("videomessage", (Serializable)mList.get((int) videoItemView.getTag()).get(1));
+						bundle.putSerializable("videomessage", mList.get((int) videoItemView.getTag()).get(1));
 						intent.putExtras(bundle);
 						startActivity(intent);
 						getActivity().overridePendingTransition(R.anim.zoomin,
@@ -293,7 +292,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 						Intent intent = new Intent();
 						intent.setClass(context, VideoPlayActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("videomessage", (Serializable)mList.get((int) videoItemView.getTag()).get(2));
+						bundle.putSerializable("videomessage", mList.get((int) videoItemView.getTag()).get(2));
 						intent.putExtras(bundle);
 						startActivity(intent);
 						getActivity().overridePendingTransition(R.anim.zoomin,
