@@ -48,7 +48,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private Handler handler;
 	private List<RelativeLayout> checkLinList = new ArrayList<RelativeLayout>();
 	private List<CheckBox> checkList = new ArrayList<CheckBox>();
-	private List<CommentReplyBean> myCollectList = new ArrayList<CommentReplyBean>();
+	private List<CommentReplyBean> commentList = new ArrayList<CommentReplyBean>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		initHandler();
 		initData();
 		
-		initSetView(myCollectList);
+		initSetView(commentList);
 		getComment();
 	}
 	private void initData()
@@ -93,7 +93,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 							CommentReplyListBean bean = JsonParserUtils.parseCommentList(oneList.get(1));
 							switch (bean.getStatus()) {
 							case "1":
-								myCollectList = bean.getmList();
+								commentList = bean.getmList();
 								initSetView(bean.getmList());
 								break;
 	
