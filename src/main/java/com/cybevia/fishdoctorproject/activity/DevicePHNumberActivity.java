@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cybevia.fishdoctorproject.R;
-import com.cybevia.fishdoctorproject.bean.PhHistoryBean;
 import com.cybevia.fishdoctorproject.bean.PhHistoryListBean;
 import com.cybevia.fishdoctorproject.des.DesParser;
 import com.cybevia.fishdoctorproject.linechart.LineView;
@@ -135,10 +134,10 @@ public class DevicePHNumberActivity extends BaseActivity implements
 
 							for (int i = 0; i < bean.getmList().size(); i++) {
 								timeList.add(getTimeKey(ToolKitUtils
-										.getStrTime(((PhHistoryBean) bean.getmList().get(i))
+										.getStrTime(bean.getmList().get(i)
 												.getTime())));
-								valuesList.add(Integer.parseInt(((PhHistoryBean) bean.getmList()
-										.get(i)).getNumber()));
+								valuesList.add(Integer.parseInt(bean.getmList()
+										.get(i).getNumber()));
 							}
 
 							showChart(timeList, valuesList);
