@@ -19,6 +19,7 @@ import com.cybevia.fishdoctorproject.utils.HttpUtils;
 import com.cybevia.fishdoctorproject.utils.ToolKitUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -228,7 +229,7 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
         Date date = new Date();
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
-        gc.add(5, n);
+        gc.add(Calendar.DATE, n);
         date = gc.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh");
         String str = formatter.format(date);
