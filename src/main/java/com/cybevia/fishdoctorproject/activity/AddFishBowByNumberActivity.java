@@ -73,7 +73,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 					List<String> resultList=(List<String>) msg.obj;
 					if (resultList.size()>1&&resultList!=null) {
 						switch (resultList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							try {
 								JSONObject job=new JSONObject(resultList.get(1));
 								String status=ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -90,7 +90,7 @@ public class AddFishBowByNumberActivity extends BaseActivity implements View.OnC
 							}
 							
 							break;
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							Toast.makeText(context, resultList.get(1), Toast.LENGTH_LONG).show();
 							break;
 						default:

@@ -66,7 +66,7 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 					System.out.println("=========="+"dialog"+"==========="+resultList.get(1));
 					if (resultList.size()>1&&resultList!=null) {
 						switch (resultList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							try {
 								JSONObject job=new JSONObject(resultList.get(1));
 								String status=ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -83,7 +83,7 @@ public class AddFishBowSelectActivity extends BaseActivity implements View.OnCli
 							}
 							
 							break;
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							Toast.makeText(context, resultList.get(1), Toast.LENGTH_LONG).show();
 							break;
 						default:

@@ -69,7 +69,7 @@ public class CameraSearchActivity extends BaseActivity implements View.OnClickLi
 						dialog.dismiss();
 						List<String> resultList = (List<String>) msg.obj;
 						switch (resultList.get(0)) {
-							case "1":
+							case HttpUtils.RESPONSE_OK:
 								List<String> mlist = JsonParserUtils.Result(resultList.get(1));
 								if (mlist.size() > 2) {
 									if (mlist.get(0).equals("1")) {
@@ -81,7 +81,7 @@ public class CameraSearchActivity extends BaseActivity implements View.OnClickLi
 									}
 								}
 								break;
-							case "2":
+							case HttpUtils.RESPONSE_ERROR:
 								Toast.makeText(context, resultList.get(1), Toast.LENGTH_LONG).show();
 								break;
 							default:

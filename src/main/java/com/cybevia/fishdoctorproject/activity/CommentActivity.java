@@ -89,7 +89,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 					System.out.println("----------oneList------------"+oneList.get(1));
 					if (oneList.size() > 0) {
 						switch (oneList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							CommentReplyListBean bean = JsonParserUtils.parseCommentList(oneList.get(1));
 							switch (bean.getStatus()) {
 							case "1":
@@ -101,7 +101,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 								break;
 							}
 							break;
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							break;
 						}
 					}

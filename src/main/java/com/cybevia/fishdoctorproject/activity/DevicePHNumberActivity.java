@@ -124,7 +124,7 @@ public class DevicePHNumberActivity extends BaseActivity implements
 							+ resultList.get(1));
 					if (resultList.size() > 0 && resultList != null) {
 						switch (resultList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 
 							PhHistoryListBean bean = JsonParserUtils
 									.parsePhHistory(resultList.get(1));
@@ -143,7 +143,7 @@ public class DevicePHNumberActivity extends BaseActivity implements
 							showChart(timeList, valuesList);
 
 							break;
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							Toast.makeText(DevicePHNumberActivity.this,
 									"访问出错！", Toast.LENGTH_LONG).show();
 							break;

@@ -87,7 +87,7 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
                 switch (msg.what) {
                     case 0:  //温度
                         List<String> oneList = (List<String>) msg.obj;
-                        if (oneList.get(0).equals("2")) {
+                        if (oneList.get(0).equals(HttpUtils.RESPONSE_ERROR)) {
                             break;
                         }
                         try {
@@ -121,7 +121,7 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
                         System.out.println("---------TWO_CASE--------------" + twoList.get(1));
                         if (twoList.size() > 0) {
                             switch (twoList.get(0)) {    //第一个参数  表示当前是谁的回调
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     try {
                                         JSONObject job = new JSONObject(twoList.get(1));
                                         String status = ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -151,7 +151,7 @@ public class DeviceSettingsSelectActivity extends BaseActivity implements View.O
                                                 maxphValue.substring(2, 3));
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }

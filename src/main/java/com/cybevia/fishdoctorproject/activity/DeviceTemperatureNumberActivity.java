@@ -73,7 +73,7 @@ public class DeviceTemperatureNumberActivity extends BaseActivity implements Vie
                         List<String> oneList = (List<String>) msg.obj;
                         if (oneList.size() > 0) {
                             switch (oneList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     PhHistoryListBean bean = JsonParserUtils.parsePhHistory(oneList.get(1));
                                     List<String> timeList = new ArrayList<String>();
                                     List<Integer> valuesList = new ArrayList<Integer>();
@@ -83,7 +83,7 @@ public class DeviceTemperatureNumberActivity extends BaseActivity implements Vie
                                     }
                                     showChart(timeList, valuesList);
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }

@@ -94,7 +94,7 @@ public class LoginActivtiy extends BaseActivity implements View.OnClickListener 
                         System.out.println("-------0---" + resultList.get(1));
                         if (resultList.size() > 0 && resultList != null) {
                             switch (resultList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     LoginBean bean = JsonParserUtils.parseLogin(resultList.get(1), LoginActivtiy.this.context);
                                     if (bean.getStatus().equals("1")) {
                                         Toast.makeText(LoginActivtiy.this, "登录成功！", Toast.LENGTH_LONG).show();
@@ -105,7 +105,7 @@ public class LoginActivtiy extends BaseActivity implements View.OnClickListener 
                                         Toast.makeText(LoginActivtiy.this, "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     Toast.makeText(LoginActivtiy.this, "访问出错！", Toast.LENGTH_LONG).show();
                                     break;
                             }

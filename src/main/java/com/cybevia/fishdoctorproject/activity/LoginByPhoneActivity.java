@@ -85,7 +85,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                         List<String> resultList = (List<String>) msg.obj;
                         if (resultList!=null&&resultList.size()>0){
                             switch (resultList.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     if (resultList.get(1)!=null){
                                         List<String> result = JsonParserUtils.getSmsResult(resultList.get(1));
                                         if (result.size()>3&&result.get(1).equals("success")){
@@ -98,7 +98,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     if (resultList.get(1)!=null){
                                         Toast.makeText(LoginByPhoneActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     }
@@ -111,7 +111,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                         System.out.println("------------twoList-------------"+twoList.get(1));
                         if (twoList.size() > 0) {
                             switch (twoList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     mList = JsonParserUtils.loginResult(twoList.get(1), LoginByPhoneActivity.this);
                                     if (mList.size() > 1) {
                                         if (mList.get(0).equals("0")) {
@@ -124,7 +124,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }

@@ -110,7 +110,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 					List<String> oneList = (List<String>) msg.obj;
 					if (oneList.size()>0) {
 					    switch (oneList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							VideoListBean bean = JsonParserUtils.parseVideoList(oneList.get(1));
 							if (bean.getStatus().equals("1")) {
 								pageTag = 1;
@@ -127,7 +127,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							}
 							break;
 
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							layout.refreshFinish(false);
 							break;
 						default:
@@ -140,7 +140,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 					System.out.println("---------------twoList------------"+twoList.get(1));
 					if (twoList.size()>0) {
 						switch (twoList.get(0)) {
-						case "1"://成功
+						case HttpUtils.RESPONSE_OK://成功
 							try {
 								JSONObject job = new JSONObject(twoList.get(1));
 								String status = ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -160,7 +160,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							
 							break;
 
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							
 							break;
 						default:
@@ -172,7 +172,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 					List<String> threeList = (List<String>) msg.obj;
 					if (threeList.size()>0) {
 					    switch (threeList.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							VideoListBean bean = JsonParserUtils.parseVideoList(threeList.get(1));
 							if (bean.getStatus().equals("1")) {
 								pageTag += 1;
@@ -185,7 +185,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							}
 							break;
 
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							layout.loadMoreFinish(false);
 							break;
 						default:

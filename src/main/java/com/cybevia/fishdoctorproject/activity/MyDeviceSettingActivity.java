@@ -131,14 +131,14 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
                         {
                             switch (resultList.get(0))
                             {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     ButtonTagListBean bean = JsonParserUtils.parseButtonTag(resultList.get(1));
                                     if (bean.getStatus().equals("1"))
                                     {
                                         flashButtonTag(bean);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }
@@ -149,14 +149,14 @@ public class MyDeviceSettingActivity extends BaseActivity implements View.OnClic
                         {
                             switch (resultListTwo.get(0))
                             {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     DeviceStatusListBean bean = JsonParserUtils.parseDeviceStatus(resultListTwo.get(1));
                                     if (bean.getStatus().equals("1"))
                                     {
                                         flashStatus(bean);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }

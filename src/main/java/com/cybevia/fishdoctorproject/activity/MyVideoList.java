@@ -224,7 +224,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                         if (ontList.size() > 0) {
                             System.out.println("---------ontList----------" + ontList.get(1));
                             switch (ontList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
 //                                    请求成功
                                     MyVideoListBean bean = JsonParserUtils.parseMyVideo(ontList.get(1));
                                     switch (noPushTag) {
@@ -266,7 +266,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                             break;
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 //                                    请求失败
                                     noLayout.refreshFinish(false);
                                     noLayout.loadMoreFinish(false);
@@ -280,7 +280,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                         if (twoList.size() > 0) {
                             System.out.println("---------twoList----------" + twoList.get(1));
                             switch (twoList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
 //                                    请求成功
                                     MyVideoListBean bean = JsonParserUtils.parseMyVideo(twoList.get(1));
                                     switch (hasPushTag) {
@@ -329,7 +329,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                     }
 
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 //                                    请求失败
                                     hasLayout.refreshFinish(false);
                                     hasLayout.loadMoreFinish(false);
@@ -342,7 +342,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                         final List<String> threeList = (List<String>) msg.obj;
                         if (threeList.size() > 0) {
                             switch (threeList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
 //                                    请求成功
                                     try {
                                         JSONObject job = new JSONObject(threeList.get(1));
@@ -368,7 +368,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 //                                    请求失败
                                     break;
                             }
@@ -380,7 +380,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                         System.out.println("---------------FOUR_CASE------------------" + fourList.get(1));
                         if (fourList != null && fourList.size() > 0) {
                             switch (fourList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
 //                                    请求成功
                                     try {
                                         JSONObject job = new JSONObject(fourList.get(1));
@@ -399,7 +399,7 @@ public class MyVideoList extends BaseActivity implements View.OnClickListener, P
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 //                                    请求失败
                                     break;
                             }

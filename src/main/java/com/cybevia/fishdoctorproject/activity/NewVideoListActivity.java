@@ -108,7 +108,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 						System.out.println("=============="+oneList.get(1));
 						if(oneList.size()>0){
 							switch(oneList.get(0)){
-								case "1":	// 请求成功
+								case HttpUtils.RESPONSE_OK:	// 请求成功
 									VideoListBean bean = JsonParserUtils.parseVideoList(oneList.get(1));
 									if(bean.getStatus().equals("1")){		// 返回消息正确
 										if(bean.getVideoList().size()>0){
@@ -128,7 +128,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 										refreshLayout.refreshFinish(true);
 									}
 									break;
-								case "2":		// 请求失败
+								case HttpUtils.RESPONSE_ERROR:		// 请求失败
 									refreshLayout.refreshFinish(false);
 									break;
 							}
@@ -139,7 +139,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 						System.out.println("=============="+twoList.get(1));
 						if(twoList.size()>0){
 							switch(twoList.get(0)){
-								case "1":	// 请求成功
+								case HttpUtils.RESPONSE_OK:	// 请求成功
 									VideoListBean bean = JsonParserUtils.parseVideoList(twoList.get(1));
 									if(bean.getStatus().equals("1")){		// 返回消息正确
 										if(bean.getVideoList().size()>0){
@@ -158,7 +158,7 @@ public class NewVideoListActivity extends BaseActivity implements OnClickListene
 										refreshLayout.loadMoreFinish(true);
 									}
 									break;
-								case "2":		// 请求失败
+								case HttpUtils.RESPONSE_ERROR:		// 请求失败
 									refreshLayout.loadMoreFinish(false);
 									break;
 							}

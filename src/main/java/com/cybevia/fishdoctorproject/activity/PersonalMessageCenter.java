@@ -132,13 +132,13 @@ public class PersonalMessageCenter extends BaseActivity implements OnClickListen
 						System.out.println("------------ONE_CASE------------"+oneList.get(1));
 						if(oneList.size()>0){
 							switch(oneList.get(0)){
-								case "1":
+								case HttpUtils.RESPONSE_OK:
 									UserMessageBean bean = JsonParserUtils.parseUserMessage(oneList.get(1));
 									if(bean.getResult().equals("success")){	// 返回结果正确
 										flashMessage(bean);
 									}
 									break;
-								case "2":
+								case HttpUtils.RESPONSE_ERROR:
 									break;
 							}
 						}

@@ -66,7 +66,7 @@ public class PushTypeActivity extends BaseActivity implements View.OnClickListen
                         dialog.dismiss();
                         List<String> resultList = (List<String>) msg.obj;
                         switch (resultList.get(0)) {
-                            case "1":
+                            case HttpUtils.RESPONSE_OK:
                                 List<String> mlist = JsonParserUtils.Result(resultList.get(1));
                                 if (mlist.size() > 2) {
                                     Toast.makeText(PushTypeActivity.this, mlist.get(1), Toast.LENGTH_LONG).show();
@@ -77,7 +77,7 @@ public class PushTypeActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                                 break;
-                            case "2":
+                            case HttpUtils.RESPONSE_ERROR:
                                 Toast.makeText(PushTypeActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
                                 break;
                             default:

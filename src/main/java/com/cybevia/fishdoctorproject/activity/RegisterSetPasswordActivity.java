@@ -84,7 +84,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                         if(resultList.size()>0&&resultList!=null){
                             switch (resultList.get(0)){
                                 //成功
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     if(resultList.get(1)!=null){
                                         List<String> result=JsonParserUtils.getSmsResult(resultList.get(1));
                                         if(result.size()>3&&result.get(1).equals("success")){
@@ -98,7 +98,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                                     }
                                     break;
                                 //失败
-                                    case "2":
+                                    case HttpUtils.RESPONSE_ERROR:
                                         if(resultList.get(1)!=null){
                                             Toast.makeText(context,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                         }
@@ -114,7 +114,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                         if(resultListTwo.size()>0){
                             switch (resultListTwo.get(0)){
                                 //成功
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     List<String> mlist=JsonParserUtils.Result(resultListTwo.get(1));
                                     if(mlist.size()>2){
                                         if(mlist.get(0).equals("1")){
@@ -127,7 +127,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements View.On
                                     }
                                     break;
                                     //失败
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     dialog.dismiss();
                                     Toast.makeText(context,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     break;

@@ -133,13 +133,13 @@ public class SpileSettingActivity extends BaseActivity implements View.OnClickLi
                         List<String> result_reg = (List<String>) msg.obj;
                         if(result_reg.size() > 0 && result_reg != null){
                             switch (result_reg.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     OutletLabelBean bean = JsonParserUtils.parseOutletLabel(result_reg.get(1));
                                     if (bean.getStatus().equals("1")){
                                         flashSpile(bean);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }

@@ -92,14 +92,14 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                         System.out.println("--------ONE_CASE---------" + result_one.get(1));
                         if(result_one.size()>0){
                             switch (result_one.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     SystemMessageListBean bean = JsonParserUtils.parseSystemMessage(result_one.get(1));
                                     if (bean.getResult().equals("success")){
                                         setView(bean.getmList());
                                     }
 
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }

@@ -134,7 +134,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 						List<String> resultListOne = (List<String>) msg.obj;
 						if(resultListOne.size() > 0){
 							switch (resultListOne.get(0)) {
-								case "1":
+								case HttpUtils.RESPONSE_OK:
 									TimerListBean bean = JsonParserUtils.parseTimer(resultListOne.get(1));
 									if(bean.getStatus().equals("1")){
 										System.out.println("-------------time-----------------------" + bean.getTimeList().size());
@@ -142,7 +142,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 										Toast.makeText(context, bean.getMessage(),Toast.LENGTH_LONG).show();
 									}
 									break;
-								case "2":
+								case HttpUtils.RESPONSE_ERROR:
 									break;
 								default:
 									break;
@@ -153,7 +153,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 						List<String> resultListTwo = (List<String>) msg.obj;
 						if(resultListTwo.size() > 0){
 							switch (resultListTwo.get(0)) {
-								case "1":
+								case HttpUtils.RESPONSE_OK:
 									final String result;
 									try {
 										JSONObject job = new JSONObject(resultListTwo.get(1));
@@ -196,7 +196,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 										handler.sendEmptyMessage(4);
 									}
 									break;
-								case "2":
+								case HttpUtils.RESPONSE_ERROR:
 									handler.sendEmptyMessage(4);
 									break;
 								default:
@@ -208,13 +208,13 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 						List<String> resultListThree = (List<String>) msg.obj;
 						if(resultListThree.size() > 0){
 							switch (resultListThree.get(0)) {
-								case "1":
+								case HttpUtils.RESPONSE_OK:
 									DeviceStatusListBean bean = JsonParserUtils.parseDeviceStatus(resultListThree.get(1));
 									if(bean.getStatus().equals("1")){
 										flashTimeStatus(bean);
 									}
 									break;
-								case "2":
+								case HttpUtils.RESPONSE_ERROR:
 									break;
 								default:
 									break;

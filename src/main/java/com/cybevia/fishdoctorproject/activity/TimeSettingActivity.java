@@ -102,7 +102,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                         System.out.println("---------------timeset----------"+oneList.get(1));
                         if (oneList.size()>0){
                             switch (oneList.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     JSONObject job;
                                     try {
                                         job = new JSONObject(oneList.get(1));
@@ -157,7 +157,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                                         handler.sendEmptyMessage(4);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     handler.sendEmptyMessage(4);
                                     break;
                             }
@@ -177,7 +177,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 6: {
                         List<String> sixList = (List<String>)msg.obj;
-                        if (sixList.get(0).equals("2")){
+                        if (sixList.get(0).equals(HttpUtils.RESPONSE_ERROR)){
                             handler.sendEmptyMessage(4);
                             break;
                         }

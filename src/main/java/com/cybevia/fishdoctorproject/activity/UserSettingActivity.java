@@ -65,7 +65,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                         List<String> resultList = (List<String>) msg.obj;
                         if (resultList.size() > 0 && resultList != null) {
                             switch (resultList.get(0)) {
-                                case "1": {
+                                case HttpUtils.RESPONSE_OK: {
                                     List<String> mList = JsonParserUtils.Result(resultList.get(1));
                                     if (mList.size() > 1) {
                                         if (mList.get(0).equals("0")) {
@@ -80,7 +80,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                                 break;
-                                case "2": {
+                                case HttpUtils.RESPONSE_ERROR: {
 
                                 }
                                 break;

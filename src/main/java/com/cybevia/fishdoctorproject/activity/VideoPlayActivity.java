@@ -207,7 +207,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         List<String> threeList = (List<String>) msg.obj;
                         if (threeList.size() > 0) {
                             switch (threeList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     JSONObject job = null;
                                     try {
                                         job = new JSONObject(threeList.get(1));
@@ -228,7 +228,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }
@@ -239,7 +239,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         System.out.println("---------fourList----------" + fourList.get(1));
                         if (fourList.size() > 0) {
                             switch (fourList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     JSONObject job = null;
                                     try {
                                         job = new JSONObject(fourList.get(1));
@@ -254,7 +254,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }
@@ -264,7 +264,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         List<String> fiveList = (List<String>) msg.obj;
                         if (fiveList.size() > 0) {
                             switch (fiveList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     JSONObject job = null;
                                     try {
                                         job = new JSONObject(fiveList.get(1));
@@ -296,7 +296,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                                     }
 
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     dialog.dismiss();
                                     Toast.makeText(VideoPlayActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_LONG).show();
                                     break;

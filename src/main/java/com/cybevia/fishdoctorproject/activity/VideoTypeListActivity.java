@@ -71,7 +71,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                         List<String> list_0= (List<String>) msg.obj;
                         if(list_0.size()>0){
                             switch (list_0.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     VideoListBean bean= JsonParserUtils.parseVideoList(list_0.get(1));
                                     if(bean.getStatus().equals("1")){
                                         if(bean.getVideoList().size()>0){
@@ -91,7 +91,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         mRefreshLayout.refreshFinish(true);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     mRefreshLayout.refreshFinish(false);
                                     break;
                             }
@@ -101,7 +101,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                         List<String> list_1= (List<String>) msg.obj;
                         if(list_1.size()>0){
                             switch (list_1.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     try {
                                         JSONObject job=new JSONObject(list_1.get(1));
                                         String status= ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -119,7 +119,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     mdialog.dismiss();
                                     Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     break;
@@ -131,7 +131,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                         System.out.println("---------------THREE_CASE------------------"+list_2.get(1));
                         if(list_2.size()>0){
                             switch (list_2.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     try {
                                         JSONObject job=new JSONObject(list_2.get(1));
                                         String status= ToolKitUtils.decodeUnicode(job.getString("status"));
@@ -149,7 +149,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         e.printStackTrace();
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     mdialog.dismiss();
                                     Toast.makeText(VideoTypeListActivity.this,"网络异常，请稍后重试！",Toast.LENGTH_LONG).show();
                                     break;
@@ -160,7 +160,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                         List<String> list_3= (List<String>) msg.obj;
                         if(list_3.size()>0){
                             switch (list_3.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     VideoListBean bean= JsonParserUtils.parseVideoList(list_3.get(1));
                                     if(bean.getStatus().equals("1")){
                                         if(bean.getVideoList().size()>0){
@@ -179,7 +179,7 @@ public class VideoTypeListActivity extends BaseActivity implements View.OnClickL
                                         mRefreshLayout.loadMoreFinish(true);
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     mRefreshLayout.loadMoreFinish(false);
                                     break;
                             }

@@ -108,7 +108,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                         List<String> resultList = (List<String>) msg.obj;
                         if (resultList.size() > 0 && resultList != null) {
                             switch (resultList.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     System.out.println("--------------------" + resultList.get(1));
                                     DeviceListBean deviceBean = JsonParserUtils.parseDeviceList(resultList.get(1));
                                     if (deviceBean.getStatus().equals("1")) {
@@ -116,7 +116,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                                             setView(deviceBean.getDeviceList());
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }
@@ -126,7 +126,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                         List<String> resultListTwo = (List<String>) msg.obj;
                         if (resultListTwo.size() > 0 && resultListTwo != null) {
                             switch (resultListTwo.get(0)) {
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     List<String> mlist = JsonParserUtils.Result(resultListTwo.get(1));
                                     if (mlist.size() > 2) {
                                         if (mlist.get(0).equals("1")) {
@@ -135,7 +135,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener {
                                         }
                                     }
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
 
                                     break;
                             }

@@ -366,7 +366,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					if (resultMessageTwo.size() > 0) {
 					
 						switch (resultMessageTwo.get(0)) {
-						case "1":
+						case HttpUtils.RESPONSE_OK:
 							MenuVideoBean bean = JsonParserUtils.parseMenuMessage(resultMessageTwo.get(1));
 							
 							if (bean.getStatus() != null && bean.getStatus().equals("1")) {
@@ -379,7 +379,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								flashView(mList);
 							}
 							break;
-						case "2":
+						case HttpUtils.RESPONSE_ERROR:
 							
 							break;
 						default:

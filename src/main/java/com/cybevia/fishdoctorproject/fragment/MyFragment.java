@@ -221,9 +221,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         List<String> resultList=(List<String>)msg.obj;
                         if (resultList.size()>0&&resultList!=null){
                             switch (resultList.get(0)){
-                                case "1":
+                                case HttpUtils.RESPONSE_OK:
                                     break;
-                                case "2":
+                                case HttpUtils.RESPONSE_ERROR:
                                     break;
                             }
                         }
